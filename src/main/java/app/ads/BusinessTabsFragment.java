@@ -1,0 +1,280 @@
+package app.ads;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.dorraro.saver.statussaver.app.statusdownloader.R;
+
+import app.adapter.MediaPagerAdapter;
+import app.adapter.StatusMediaModel;
+import app.status.task.FileSaver;
+
+/**
+ * Hosts two media lists, Images and Videos, in a tabbed pager. The folder and notice keys come
+ * from the public fields, and the "ps" type overrides them.
+ */
+public class BusinessTabsFragment extends Fragment {
+
+    public RelativeLayout coordinateLayout;
+    public MediaListFragment imagesFragment;
+    public MediaListFragment videosFragment;
+
+
+    public String type;
+    public String path;
+    public String imageNotice;
+    public String videoNotice;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.activity_business_tabs, container, false);
+
+
+
+        // Without arguments nothing is built, and the returned view stays empty apart from a
+        // toast.
+        Bundle bundle = this.h;
+        if (bundle != null) {
+            type = bundle.getString("type");
+
+            new FileSaver(f());
+
+
+
+            this.coordinateLayout = view.findViewById(R.id.coordinate_new);
+            TabLayout mTabs = view.findViewById(R.id.bus_tabs);
+            ViewPager viewPager = view.findViewById(R.id.bus_pager);
+
+
+            String type = this.type;
+            // Each case checks equals() after the hash match, so a different string with the same
+            // hash does not enter the branch.
+            switch (type.hashCode()) {
+                case -1146830912:
+                    if (type.equals("business")) {
+                        initFragments(this.path, this.imageNotice, this.videoNotice);
+                        setupPagerAdapter(viewPager);
+                        mTabs.setupWithViewPager(viewPager);
+                        // Both fragments must already exist, because the listener reads them on
+                        // every scroll.
+                        viewPager.b(new ViewPager.i() {
+                                    @Override
+                                    public void a(int i, float v, int i2) {
+                                        // An open selection belongs to one page. It is finished as
+                                        // soon as the pages move, so it never stays active on the
+                                        // page being left.
+                                        if (imagesFragment.actionMode != null) {
+                                            imagesFragment.actionMode.finish();
+                                        }
+
+                                        if (videosFragment.actionMode != null) {
+                                            videosFragment.actionMode.finish();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void b(int i) {
+
+                                    }
+
+                                    @Override
+                                    public void c(int i) {
+
+                                    }
+                                }
+                        );
+                    }
+                    break;
+
+                case -979928751:
+                    if (type.equals("psLite")) {
+                        initFragments(this.path, this.imageNotice, this.videoNotice);
+                        setupPagerAdapter(viewPager);
+                        mTabs.setupWithViewPager(viewPager);
+                        viewPager.b(new ViewPager.i() {
+                                    @Override
+                                    public void a(int i, float v, int i2) {
+                                        if (imagesFragment.actionMode != null) {
+                                            imagesFragment.actionMode.finish();
+                                        }
+
+                                        if (videosFragment.actionMode != null) {
+                                            videosFragment.actionMode.finish();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void b(int i) {
+
+                                    }
+
+                                    @Override
+                                    public void c(int i) {
+
+                                    }
+                                }
+                        );
+                    }
+                    break;
+
+                case 3587:
+                    if (type.equals("ps")) {
+
+                        // For "ps" the path and notice keys are fixed here and replace any values
+                        // set earlier.
+                        this.path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/parallel_intl/0/WhatsApp/Media/.Statuses";
+                        this.imageNotice = "ps_show_notice_image";
+                        this.videoNotice = "ps_show_notice_video";
+                        initFragments(this.path, this.imageNotice, this.videoNotice);
+                        setupPagerAdapter(viewPager);
+                        mTabs.setupWithViewPager(viewPager);
+                        viewPager.b(new ViewPager.i() {
+                                    @Override
+                                    public void a(int i, float v, int i2) {
+                                        if (imagesFragment.actionMode != null) {
+                                            imagesFragment.actionMode.finish();
+                                        }
+
+                                        if (videosFragment.actionMode != null) {
+                                            videosFragment.actionMode.finish();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void b(int i) {
+
+                                    }
+
+                                    @Override
+                                    public void c(int i) {
+
+                                    }
+                                }
+                        );
+                    }
+                    break;
+            }
+
+            // This block follows the switch rather than sitting inside it, so it runs for every
+            // type, including types no case matches. For those, the current path and notice fields
+            // are used as they are.
+            initFragments(this.path, this.imageNotice, this.videoNotice);
+            setupPagerAdapter(viewPager);
+            mTabs.setupWithViewPager(viewPager);
+            // The listener sees the fragments created by the most recent initFragments call,
+            // because it reads the fields and not copies.
+            viewPager.b(new ViewPager.i() {
+                            // finish any open selection when the pages scroll
+                            @Override
+                            public void a(int i, float v, int i2) {
+                                if (imagesFragment.actionMode != null) {
+                                    imagesFragment.actionMode.finish();
+                                }
+
+                                if (videosFragment.actionMode != null) {
+                                    videosFragment.actionMode.finish();
+                                }
+                            }
+
+                            @Override
+                            public void b(int i) {
+
+                            }
+
+                            @Override
+                            public void c(int i) {
+
+                            }
+                        }
+            );
+        } else {
+            Toast.makeText(f(), "null", Toast.LENGTH_SHORT).show();
+        }
+
+
+        return view;
+    }
+
+    @Override
+    public void O() {
+        super.O();
+    }
+
+    @Override
+    public void Y() {
+        super.Y();
+    }
+
+    @Override
+    public void d0() {
+        // Notifications are cleared before the superclass call, while the host is still reachable.
+        // cancelAll removes every notification this app has posted, not only ones from this
+        // screen.
+        NotificationManager notificationManager = (NotificationManager) f().getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancelAll();
+        super.d0();
+    }
+
+
+    /**
+     * Always creates new fragment instances, so repeated calls replace the previous pair held in
+     * the fields. Both lists share one folder and differ only in media type and preference key.
+     */
+    public final void initFragments(String path, String imagesPref, String videosPref) {
+        imagesFragment = new MediaListFragment();
+        videosFragment = new MediaListFragment();
+
+        imagesFragment.activity = (b.b.c.h) f();
+        imagesFragment.tag = BusinessTabsFragment.class.getSimpleName();
+        imagesFragment.prefsName = imagesPref;
+        imagesFragment.mediaPath = path;
+        imagesFragment.listener = StatusMediaModel.MediaType.IMAGE;
+
+        videosFragment.activity = (b.b.c.h) f();
+        videosFragment.tag = BusinessTabsFragment.class.getSimpleName();
+        videosFragment.prefsName = videosPref;
+        videosFragment.mediaPath = path;
+        videosFragment.listener = StatusMediaModel.MediaType.VIDEO;
+    }
+
+
+    /**
+     * Every menu item is reported as handled, but only the home item closes the host and plays the
+     * slide-out animation.
+     */
+    @Override
+    public boolean W(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            f().finish();
+            f().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        }
+        return true;
+    }
+
+
+    /**
+     * Insertion order sets the tabs: Images is page 0 and Videos is page 1.
+     */
+    public final void setupPagerAdapter(ViewPager mPager) {
+        MediaPagerAdapter adapter = new MediaPagerAdapter(((b.b.c.h) f()).p());
+        adapter.addFragment(imagesFragment, "Images");
+        adapter.addFragment(videosFragment, "Videos");
+        mPager.setAdapter(adapter);
+    }
+
+
+}

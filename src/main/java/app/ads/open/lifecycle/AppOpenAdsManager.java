@@ -1,0 +1,139 @@
+package app.ads.open.lifecycle;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+
+import app.ads.open.delay.AdDelay;
+import app.ads.open.delay.DelayPeriodType;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+
+public class AppOpenAdsManager  implements Application.ActivityLifecycleCallbacks{
+
+    public final Application application;
+    public final SharedPreferences prefs;
+
+
+    public d.d.b.b.a.v.a_2 appOpenAd ;
+
+    public boolean isAdShowing ;
+    public Activity currentActivity;
+    public d.d.b.b.a.v.a_2.a_3 loadCallback;
+
+
+
+    public AdDelay delayConfig = new AdDelay(1, DelayPeriodType.DAYS);
+    public final String delayKey = "savedDelay";
+    public final String lastTimeKey = "lastTime";
+
+
+    /**
+     * The "appOpenAdsManager" preferences hold the lastTime and savedDelay timestamps in epoch
+     * milliseconds.
+     */
+    public AppOpenAdsManager(Application application) {
+        application.registerActivityLifecycleCallbacks(this);
+        this.application = application;
+        this.prefs = application.getSharedPreferences("appOpenAdsManager", 0);
+        // These objects are built but never used.
+        HashSet<String> names = new HashSet<>();
+        new Bundle();
+        HashMap<String, Object> extras = new HashMap<>();
+        HashSet<String> deviceIds = new HashSet<>();
+        new Bundle();
+        HashSet<String> values = new HashSet<>();
+        new ArrayList<>();
+        deviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        Collections.unmodifiableSet(names);
+        Collections.unmodifiableMap(extras);
+        Collections.unmodifiableSet(deviceIds);
+        Collections.unmodifiableSet(values);
+    }
+
+
+    /**
+     * With no ad held this is never in cooldown. A missing timestamp reads as 0, so the time
+     * passed is large.
+     */
+    public final boolean isInCooldown() {
+        if(appOpenAd== null) return false;
+        long lastLoadTime = prefs.getLong(lastTimeKey, 0L);
+        long timePassed = currentTimeMillis() - lastLoadTime;
+        // 4 * 60 * 60 * 1000 = 14,400,000 ms.
+        long cooldownPeriod = 4 * 60 * 60 * 1000; // 4 hours in milliseconds
+        return timePassed < cooldownPeriod;
+    }
+
+    /**
+     * Ordinal 0 counts hours and 1 counts days. Any other ordinal leaves the multiplier at 0, so
+     * the delay is 0. The default of 1 day waits 86,400,000 ms, and a missing timestamp reads as
+     * 0.
+     */
+    public final boolean isDelayElapsed() {
+        long lastShownTime = prefs.getLong(delayKey, 0L);
+        long timePassed = currentTimeMillis() - lastShownTime;
+
+        int multiplier = 0;
+
+        switch (delayConfig.type.ordinal()) {
+            case 0:
+                multiplier = 60 * 60 * 1000;
+                break;
+            case 1:
+                multiplier = 24 * 60 * 60 * 1000;
+                break;
+        }
+
+        long delayDuration = delayConfig.count * multiplier;
+        return timePassed >= delayDuration;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        // Cleared when any activity is destroyed, not only the one held.
+        currentActivity = null;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        // Both started and resumed record the activity, so it follows the one in front.
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    public final long currentTimeMillis() {
+        // Instant needs API 26. Older devices use Date, and both give epoch milliseconds.
+        return Build.VERSION.SDK_INT < 26 ? (new Date()).getTime() : Instant.now().toEpochMilli();
+    }
+
+
+}

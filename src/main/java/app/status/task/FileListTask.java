@@ -1,0 +1,99 @@
+package app.status.task;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dorraro.saver.statussaver.app.statusdownloader.ui.GridRecyclerView;
+
+import java.io.File;
+import java.util.Arrays;
+
+import app.adapter.StatusMediaModel;
+
+/**
+ * Lists the files in one directory that match a media type and loads them into the shared model.
+ */
+@SuppressLint("StaticFieldLeak")
+public class FileListTask extends AsyncTask<Void, Void, Void> {
+
+    public final SwipeRefreshLayout swipeRefresh;
+    public final GridRecyclerView gridView;
+    public final StatusMediaModel model;
+    public final String directoryPath;
+    public final StatusMediaModel.MediaType mediaType;
+
+    /**
+     * The task starts itself. With a null or empty path it never runs, the model list is not
+     * cleared, and only the empty view is assigned.
+     */
+    public FileListTask(SwipeRefreshLayout swipeRefresh, GridRecyclerView gridView, TextView emptyView, StatusMediaModel model, String directoryPath, StatusMediaModel.MediaType mediaType) {
+
+        this.swipeRefresh = swipeRefresh;
+        this.gridView = gridView;
+        this.model = model;
+        this.directoryPath = directoryPath;
+        this.mediaType = mediaType;
+        model.emptyView = emptyView;
+        Log.e("TAG", "directoryPath: " + directoryPath);
+        if (directoryPath != null && !directoryPath.isEmpty()) {
+            execute();
+        }
+    }
+
+
+    @Override
+    public Void doInBackground(Void... voids) {
+        // A path made only of whitespace gives no file. A path that is missing or not a directory
+        // gives a null listing.
+        File file = (this.directoryPath == null || this.directoryPath.trim().isEmpty()) ? null : new File(this.directoryPath);
+        File[] listFile = file != null ? file.listFiles() : null;
+        if (!(listFile == null || listFile.length < 1)) {
+            try {
+                // A failed sort is ignored, and the files keep the order the listing returned.
+                Arrays.sort(listFile, g.a.a.a.d.b_2.d);
+            } catch (Exception unused) {
+            }
+        }
+        if (!(listFile == null || listFile.length == 0)) {
+            for (File file1 : listFile) {
+                // Files that match neither type are skipped, so an empty folder or one of other
+                // files leaves the list empty.
+                if ((this.mediaType == StatusMediaModel.MediaType.IMAGE && FileSaver.isImage(file1)) || (this.mediaType == StatusMediaModel.MediaType.VIDEO && FileSaver.isVideo(file1))) {
+                    model.mediaPaths.add(file1.getAbsolutePath());
+                }
+            }
+        }
+        return null;
+    }
+
+
+    @Override
+    public void onPreExecute() {
+        // Old entries are cleared on the UI thread before the background step adds new ones, so a
+        // refresh never shows duplicates.
+        model.mediaPaths.clear();
+
+        swipeRefresh.setRefreshing(true);
+        super.onPreExecute();
+
+    }
+
+
+    @Override
+    public void onPostExecute(Void o) {
+        super.onPostExecute(o);
+        // The adapter is attached only after the background work finishes, so the grid reads the
+        // completed list.
+        gridView.setAdapter(model);
+        gridView.scheduleLayoutAnimation();
+        model.refresh();
+        // The spinner is stopped only when it is running.
+        if (swipeRefresh.e) {
+            swipeRefresh.setRefreshing(false);
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package com.dorraro.saver.statussaver.app.statusdownloader.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.View;
+
+import b.b.c.g_2;
+import b.b.c.h;
+
+import com.dorraro.saver.statussaver.app.statusdownloader.R;
+import com.dorraro.saver.statussaver.app.statusdownloader.ads.SplashAdManager;
+import app.status.task.FileSaver;
+
+import java.io.File;
+
+public class Splash extends h {
+
+    public Handler handler;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+        handler = new Handler();
+        SplashAdManager adManager = SplashAdManager.instance;
+        adManager.activity = this;
+        adManager.init();
+        // This launch runs unconditionally after 7 seconds. Each branch below may queue another
+        // one, so the target activity can be launched more than once.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(Splash.this, WhatMainActivity.class);
+                SplashAdManager.instance.launch(intent);
+                finish();
+
+            }
+        }, 7000L);
+
+        // Before API 23, storage permissions are granted at install time, so folders can be
+        // created immediately.
+        if (Build.VERSION.SDK_INT < 23) {
+            createFolders();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Intent intent = new Intent(Splash.this, WhatMainActivity.class);
+                    SplashAdManager.instance.launch(intent);
+                    finish();
+                }
+            }, 7000L);
+        } else {
+            // registers the context used by the permission check
+            new FileSaver(Splash.this);
+            // This relies on the FileSaver constructor above having registered the context that
+            // checkPermission reads.
+            boolean x = checkPermission();
+
+            if (x) {
+                createFolders();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent intent = new Intent(Splash.this, WhatMainActivity.class);
+                        SplashAdManager.instance.launch(intent);
+                        finish();
+                    }
+                }, 7000L);
+            } else {
+                // The user cannot dismiss the dialog by tapping outside it; only Grant or Exit
+                // leaves it.
+                g_2.a_2 builder = new g_2.a_2(this);
+                builder.a.m = false;
+                View view = View.inflate(Splash.this, R.layout.storage_perm, null);
+                builder.b(view);
+                builder.a.g = ("Grant");
+                builder.a.h = (new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        // Request code 101 must match the case handled in
+                        // onRequestPermissionsResult.
+                        b.i.b.a_2.c(Splash.this,
+                                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                101);
+                        dialog.dismiss();
+                    }
+                });
+                builder.a.i = ("Exit");
+                builder.a.j = (new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        finish();
+                    }
+                });
+                g_2 dialog = builder.a();
+                dialog.show();
+            }
+        }
+    }
+
+
+    private boolean checkPermission() {
+        // Both read and write access must be granted before the folders are created.
+        int result = b.i.c.a_2.a(FileSaver.context, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int resultNew = b.i.c.a_2.a(FileSaver.context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return result == PackageManager.PERMISSION_GRANTED && resultNew == PackageManager.PERMISSION_GRANTED;
+    }
+
+
+    @Override
+    public void onBackPressed() {
+
+        // Pending delayed launches are dropped, so backing out does not reopen the main screen.
+        handler.removeCallbacksAndMessages(null);
+        finishAffinity();
+    }
+
+
+    // Used to notify the user for the result of permissions
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 101:
+                // Only the first result is checked, since the request asks for the write
+                // permission alone. A denial or an empty result closes the splash.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    createFolders();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(Splash.this, WhatMainActivity.class);
+                            SplashAdManager.instance.launch(intent);
+                            finish();
+                        }
+                    }, 7000L);
+                } else {
+                    finish();
+                }
+                break;
+        }
+        super
+                .onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+
+    /**
+     * Any missing status and app folders are created. mkdirs results are ignored, so a failure
+     * stays silent.
+     */
+    public final void createFolders() {
+        //WhatsApp Folder Creation
+        File newFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/");
+        if (!newFolder.isDirectory()) {
+            newFolder.mkdirs();
+        }
+
+        //WhatsApp Business Folder Creation
+        File wAppBusinessFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/.Statuses/");
+        if (!wAppBusinessFolder.isDirectory()) {
+            wAppBusinessFolder.mkdirs();
+        }
+
+        //WhatsApp GbWhats Creation
+        File gbWhatsFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/GBWhatsApp/Media/.Statuses/");
+        if (!gbWhatsFolder.isDirectory()) {
+            gbWhatsFolder.mkdirs();
+        }
+
+        //App Folder Creation
+        File appFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "WhatSaver/");
+        if (!appFolder.isDirectory()) {
+            appFolder.mkdirs();
+        }
+
+    }
+
+}

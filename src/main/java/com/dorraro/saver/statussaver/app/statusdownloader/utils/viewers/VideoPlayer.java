@@ -1,0 +1,418 @@
+package com.dorraro.saver.statussaver.app.statusdownloader.utils.viewers;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+
+import b.b.c.h;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.dorraro.saver.statussaver.app.statusdownloader.R;
+
+import app.status.task.FileSaver;
+
+import d.d.b.a.d0;
+import d.d.b.a.e0;
+import d.d.b.a.e_2;
+import d.d.b.a.g_2;
+import d.d.b.a.i0.c_2;
+import d.d.b.a.l0.f_2;
+import d.d.b.a.l0.i;
+import d.d.b.a.l0.z;
+import d.d.b.a.p0.k;
+import d.d.b.a.w;
+import d.d.b.a.y;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class VideoPlayer extends h {
+
+    /**
+     * Created in onCreate after the player view is first bound, so it stays null until then;
+     * onPause and onDestroy check for null before using it.
+     */
+    public d0 exoPlayer;
+    public FileSaver fileSaver;
+    public ArrayList<String> videoPaths;
+    public FloatingActionMenu fabMenu;
+    public f_2 mediaSource;
+    /**
+     * Index into videoPaths of the video meant to be shown; the player listener keeps it in step
+     * with the player's current window.
+     */
+    public int currentIndex;
+    public AudioManager audioManager ;
+    /**
+     * Static, so it outlives this screen and is shared by every instance; onCreate resets it to
+     * false so a delete from an earlier visit does not leak into this one.
+     */
+    public static boolean videoDeleted = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.vimo_act_new);
+        videoDeleted = false;
+        videoPaths = new ArrayList<>();
+        fileSaver = new FileSaver(this);
+        audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+        // Audio focus is only requested when other audio is already playing, so a quiet device
+        // never sees a focus change from this screen.
+        if(audioManager.isMusicActive()){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
+            {
+                audioManager.requestAudioFocus(new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).build());
+            }
+            else
+            {
+                audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN );
+            }
+        }
+        final Toolbar toolbar =  findViewById(R.id.toolbar);
+        y(toolbar);
+        u().n(true);
+        u().o(true);
+        u().f();
+
+        final Intent i = getIntent();
+        final Bundle b = i.getExtras();
+        // The caller must supply both "list" and "position" extras; without them videoPaths or the
+        // bundle is null and the loop or getInt below throws.
+        videoPaths = i.getStringArrayListExtra("list");
+        currentIndex = b.getInt("position");
+
+
+        final int color = FileSaver.getThemeColor(this);
+
+        final DefaultTimeBar progressBar =  findViewById(R.id.exo_progress);
+        fabMenu = findViewById(R.id.menu_new);
+        final FloatingActionButton saveStatus = findViewById(R.id.save_new);
+        final FloatingActionButton sendStatus = findViewById(R.id.rep_new);
+        final FloatingActionButton deleteStatus = findViewById(R.id.dlt_new);
+        final FloatingActionButton shareStatus = findViewById(R.id.share_new);
+        fabMenu.setMenuButtonColorNormal(color);
+        saveStatus.setColorNormal(color);
+        sendStatus.setColorNormal(color);
+        deleteStatus.setColorNormal(color);
+        shareStatus.setColorNormal(color);
+
+        // Make the FAB menu visible
+        if (fabMenu.g.j()) {
+            if (fabMenu.g.j()) {
+                fabMenu.g.p(true);
+                fabMenu.V.startAnimation(fabMenu.W);
+                fabMenu.V.setVisibility(View.VISIBLE);
+            }
+        }
+
+        fabMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+            }
+
+        });
+
+        SimpleExoPlayerView playerView = findViewById(R.id.player_new);
+        // exoPlayer is still null here, so this first binding attaches no player; the real one is
+        // bound again after it is built.
+        playerView.setPlayer(exoPlayer);
+        playerView.setKeepScreenOn(true);
+        playerView.requestFocus();
+        playerView.setControllerVisibilityListener(new d.d.b.a.o0.a_2.d_2() {});
+
+        d.d.b.a.n0.b_2 trackSelector = new d.d.b.a.n0.b_2();
+        g_2 renderersFactory = new g_2(this);
+        e_2 loadControl = new e_2();
+        exoPlayer = new d0( renderersFactory, trackSelector, loadControl);
+        playerView.setPlayer(exoPlayer);
+
+        String versionName = "?";
+        try {
+            String applicationPackageName = getPackageName();
+            versionName = getPackageManager()
+                    .getPackageInfo(applicationPackageName, 0).versionName;
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+
+        String userAgent =
+                "exo-demo/"
+                        + versionName
+                        + " (Linux;Android "
+                        + Build.VERSION.RELEASE
+                        + ") "
+                        + "ExoPlayerLib/2.7.3";
+        // Produces DataSource instances through which media data is loaded.
+        k dataSourceFactory =
+                new k( this, userAgent);
+
+        mediaSource = new f_2();
+
+        // Each path becomes one window in the concatenated source, appended at the current end, so
+        // window index and list index stay equal as long as both lists change together.
+        for (int i2 = 0; i2 < videoPaths.size(); i2++) {
+            final File f = new File(videoPaths.get(i2));
+            Log.e("mediafile", "onCreate:"+f);
+            final String n = "file://"+f.getAbsolutePath();
+            Uri srcUri=Uri.parse(n);
+            c_2 extractorsFactory = new c_2();
+            // The -1 and 1048576 are passed through unchanged to the media source constructor.
+            i mediaSource1 = new i(srcUri, dataSourceFactory, extractorsFactory, -1, null, null, null, 1048576, null);
+            synchronized (mediaSource) {
+                mediaSource.g(mediaSource.e.size(), mediaSource1, null);
+            }
+        }
+
+        /*
+         For allowing automatic Playing of videos*/
+        exoPlayer.b.b(mediaSource);
+        // Starts at the caller's position; the large negative constant is Long.MIN_VALUE plus one
+        // and is passed as the start position.
+        exoPlayer.b.r0(currentIndex, -9223372036854775807L);
+        exoPlayer.b.n0(true);
+
+        // Keep track of the current window index as playback moves between videos
+        exoPlayer.b.y0(new y.b_2()
+            {
+                    @Override
+                    public void d(int reason)
+                    {
+                        // Reads the index back from the player rather than counting moves, so it
+                        // stays right after seeks, auto-advance and removals.
+                        int windowIndex = exoPlayer.D0();
+                        if( windowIndex != currentIndex)
+                        {
+                            currentIndex =  windowIndex;
+
+                        }
+                    }
+
+                    @Override
+                    public void f(e0 timeline, Object manifest, int reason)
+                    {
+
+                    }
+
+                    @Override
+                    public void b(boolean playWhenReady, int playbackState)
+                    {
+
+                    }
+
+                    @Override
+                    public void g(int repeatMode)
+                    {
+
+                    }
+
+                    @Override
+                    public void o(boolean shuffleModeEnabled)
+                    {
+
+                    }
+
+                    @Override
+                    public void c(boolean isLoading)
+                    {
+
+                    }
+
+                    @Override
+                    public void p(w playbackParameters)
+                    {
+
+                    }
+
+                    @Override
+                    public void h(d.d.b.a.h error)
+                    {
+
+                    }
+
+                    @Override
+                    public void j()
+                    {
+
+                    }
+
+                    @Override
+                    public void n(z trackGroups, d.d.b.a.n0.f_2 selections)
+                    {
+
+                    }
+
+                }
+            );
+
+                /*Menu Bar Code Starts Here*/
+        final boolean deleteFab = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("deleteFab", true);
+        // This reads the setting but discards the result, so it has no effect.
+        PreferenceManager.getDefaultSharedPreferences(this).getBoolean("show_hide_fab_menu",true);
+        deleteStatus.setVisibility(deleteFab ? View.VISIBLE : View.GONE);
+
+
+        // If Save Status Clicked
+
+
+        saveStatus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try
+                {
+                    // Actions use the player's live window index, not currentIndex, so they always
+                    // target the video on screen.
+                    fileSaver.saveToGallery(getVideoFile(VideoPlayer.this, exoPlayer.D0()));
+                    Toast.makeText(getApplicationContext(),"Video Saved to Gallery :)",Toast.LENGTH_SHORT).show();
+                }
+                catch (IOException e) {
+                    Toast.makeText(getApplicationContext(),"There was aProblem in Saving this Status :(",Toast.LENGTH_SHORT).show();
+                }
+                // The menu is closed after an action only when the delete option is enabled.
+                if (deleteFab)
+                    fabMenu.a(true);
+            }
+        });
+
+        // If Send To Friend Clicked
+
+        sendStatus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent sendStatusIntent = new Intent(Intent.ACTION_SEND);
+                // Restricting the package means a device without WhatsApp fails at startActivity,
+                // which the catch below turns into a toast.
+                sendStatusIntent.setPackage("com.whatsapp");
+                sendStatusIntent.setType("video/*");
+                Uri imageUri;
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N){
+                    String providerName =  getApplicationContext().getPackageName();
+                    Uri provider = FileProvider.getUriForFile(getApplicationContext(), providerName+".provider",getVideoFile(VideoPlayer.this, exoPlayer.D0()));
+                    imageUri = provider;
+                    sendStatusIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                }
+                else
+                {
+                    imageUri = Uri.fromFile(getVideoFile(VideoPlayer.this, exoPlayer.D0()));
+                }
+                try {
+                    sendStatusIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                    startActivity(sendStatusIntent);
+                    if (deleteFab)
+                        fabMenu.a(true);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(),"WhatsApp Not Found on this Phone :(",Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        // If Delete Status Clicked
+
+        deleteStatus.setOnClickListener(new DeleteButtonListener(this, deleteFab));
+
+
+        //If Share Status is Clicked
+
+        shareStatus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("video/*");
+                Uri imageUri;
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                    String providerName =  getApplicationContext().getPackageName();
+                    Uri provider = FileProvider.getUriForFile(getApplicationContext(), providerName+".provider",getVideoFile(VideoPlayer.this, exoPlayer.D0()));
+                    imageUri = provider;
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                } else {
+                    imageUri = Uri.parse("file://" + getVideoFile(VideoPlayer.this, exoPlayer.D0()).getAbsolutePath());
+                }
+                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                startActivity(Intent.createChooser(shareIntent, "Share Video Via"));
+                if (deleteFab)
+                    fabMenu.a(true);
+            }
+        });
+
+    }
+
+    /*Sets RESULT_OK once a video has been deleted*/
+
+    public static void setDeleteResult(VideoPlayer videoPlayer) {
+        if (VideoPlayer.videoDeleted)
+            videoPlayer.setResult(RESULT_OK, new Intent());
+    }
+
+
+
+    @Override
+    public void onBackPressed() {
+        // Lets the caller know to refresh its list when any video was deleted during this visit.
+        if (VideoPlayer.videoDeleted)
+            setResult(RESULT_OK, new Intent());
+        super.onBackPressed();
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+    }
+
+
+
+    /*Returns the file of the video at the given position in the list*/
+    public static File getVideoFile(VideoPlayer videoPlayer, int p) {
+        return new File(videoPlayer.videoPaths.get(p));
+    }
+
+    @Override
+    public void onPause()
+    {
+        // Playback is paused but the player is kept, so it resumes from the same spot; release
+        // only happens in onDestroy.
+        if (exoPlayer != null) {
+            exoPlayer.b.n0(false);
+        }
+        super.onPause();
+
+        // Abandoning Audio Focus
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
+            // A freshly built request is passed here rather than the one used in onCreate.
+            audioManager.abandonAudioFocusRequest(
+                    new AudioFocusRequest.Builder(
+                            AudioManager.AUDIOFOCUS_GAIN
+                    ).build()
+            );
+        }
+        else
+            audioManager.abandonAudioFocus(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (exoPlayer != null) {
+            // Releases the player's decoders and buffers; it must not be used after this call.
+            exoPlayer.a();
+
+        }
+        super.onDestroy();
+    }
+
+
+}

@@ -1,0 +1,71 @@
+package folder.picker;
+
+public final class TypeUtils {
+    /**
+     * Returns the Java class of the given Kotlin class, boxed if it is a primitive type.
+     */
+    public static final <T> Class<T> javaObjectType(e.h.b_2<T> $this$javaObjectType) {
+        e.g.b.e_2.d($this$javaObjectType, "$this$javaObjectType");
+        Class cls = ((e.g.b.b_2) $this$javaObjectType).a();
+        // Reference types are returned unchanged. Only primitive classes are swapped for their
+        // wrappers.
+        if (!cls.isPrimitive()) {
+            return cls;
+        }
+        String name = cls.getName();
+        switch (name) {
+            case "double":
+                cls = Double.class;
+                break;
+            case "int":
+                cls = Integer.class;
+                break;
+            case "byte":
+                cls = Byte.class;
+                break;
+            case "char":
+                cls = Character.class;
+                break;
+            case "long":
+                cls = Long.class;
+                break;
+            case "void":
+                cls = Void.class;
+                break;
+            case "boolean":
+                cls = Boolean.class;
+                break;
+            case "float":
+                cls = Float.class;
+                break;
+            case "short":
+                cls = Short.class;
+                break;
+            // All nine primitive names, void included, are handled above.
+            default:
+                break;
+        }
+        return cls;
+    }
+
+    /**
+     * Capacity for a hash map that is expected to hold the given number of entries.
+     */
+    public static final int newCapacity(int $this$newCapacity) {
+        // Negative counts are returned unchanged.
+        if ($this$newCapacity >= 0) {
+            // Small counts get one extra slot, for example 2 gives 3.
+            if ($this$newCapacity < 3) {
+                $this$newCapacity++;
+            } else if ($this$newCapacity < 1073741824) {
+                // Sized so the count stays under a 0.75 load factor, for example 12 / 0.75 + 1
+                // gives 17.
+                $this$newCapacity = (int) (((float) $this$newCapacity) / 0.75f + 1.0f);
+            } else {
+                // From 2^30 upward the scaled value would overflow int, so it is capped.
+                $this$newCapacity = Integer.MAX_VALUE;
+            }
+        }
+        return $this$newCapacity;
+    }
+}

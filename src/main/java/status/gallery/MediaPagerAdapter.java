@@ -1,0 +1,40 @@
+package status.gallery;
+
+import androidx.fragment.app.Fragment;
+
+import b.m.b.r;
+import b.m.b.w;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MediaPagerAdapter extends w {
+
+    /**
+     * Parallel lists. addFragment keeps them the same length, so one position indexes both.
+     */
+    public final List<Fragment> fragments = new ArrayList<>();
+    public final List<String> titles = new ArrayList<>();
+
+
+    public MediaPagerAdapter(r fragManager) {
+        super(fragManager);
+    }
+
+    @Override
+    public int c() {
+        return fragments.size();
+    }
+
+
+    @Override
+    public CharSequence e(int position) {
+        // Throws IndexOutOfBoundsException for a position at or beyond the count.
+        return titles.get(position);
+    }
+
+    public void addFragment(Fragment fragment, String title) {
+        fragments.add(fragment);
+        titles.add(title);
+    }
+}

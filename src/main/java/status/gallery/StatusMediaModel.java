@@ -1,0 +1,454 @@
+package status.gallery;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.FragmentManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ads.interstitial.InterstitialListener;
+import ads.interstitial.SplashAdManager;
+
+import app.ads.MediaListFragment;
+import app.status.task.FileSaver;
+
+import b.m.b.o;
+import b.m.b.r;
+
+import com.dorraro.saver.statussaver.app.statusdownloader.R;
+import com.dorraro.saver.statussaver.app.statusdownloader.utils.viewers.ImageViewer;
+import com.dorraro.saver.statussaver.app.statusdownloader.utils.viewers.VideoPlayer;
+
+import d.b.a.h;
+import d.b.a.i;
+import d.b.a.l.u.k;
+import d.b.a.m.l;
+import d.b.a.r.j;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Grid of status media of a single type. Selection is keyed by position, so it must follow
+ * filePaths whenever items are removed.
+ */
+public class StatusMediaModel extends SelectableAdapter<RecyclerView.a0> {
+
+    /**
+     * Indices equal adapter positions.
+     */
+    public final ArrayList<String> filePaths = new ArrayList<>();
+    public final StatusViewHolder.SelectionListener selectionListener;
+    public final MediaType viewType;
+    /**
+     * Must be set before updateEmptyView runs; removeItems calls it.
+     */
+    public View emptyView;
+
+    public StatusMediaModel(MediaType inType, StatusViewHolder.SelectionListener inSelectionListener) {
+        selectionListener = inSelectionListener;
+        viewType = inType;
+    }
+
+    public enum MediaType {
+        IMAGE,
+        VIDEO
+    }
+
+
+    //ViewHolder
+    public static class StatusViewHolder extends RecyclerView.a0 {
+
+
+        public final RelativeLayout parentLayout;
+        public final ImageView imageView;
+
+        public StatusViewHolder(View itemView) {
+            super(itemView);
+            imageView = (ImageView) itemView.findViewById(R.id.img_new);
+            parentLayout = (RelativeLayout) itemView.findViewById(R.id.parent_new);
+        }
+
+        public interface SelectionListener {
+
+        }
+    }
+
+
+    @Override
+    public int a() {
+        return filePaths.size();
+    }
+
+
+    @Override
+    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+        // The layout comes from this adapter's media type, not the viewType argument, so every row
+        // in one adapter shares a layout.
+        int xmlLayout = 0;
+        if (this.viewType == MediaType.IMAGE) {
+            xmlLayout = R.layout.item_new;
+        }
+        if (this.viewType == MediaType.VIDEO) {
+            xmlLayout = R.layout.item_video;
+        }
+
+        return new StatusViewHolder(LayoutInflater.from(parent.getContext()).inflate(xmlLayout, parent, false));
+    }
+
+    @Override
+    public void d(RecyclerView.a0 holder, int position) {
+        final StatusViewHolder vh = (StatusViewHolder) holder;
+        View view = vh.imageView;
+        Context context = view.getContext();
+        Objects.requireNonNull(context,
+                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        // Pick the request manager bound to the fragment or activity that holds the view
+        l retriever = d.b.a.b_2.b(context).h;
+        Objects.requireNonNull(retriever);
+        h requestManager;
+        if (!j.g()) {
+            Objects.requireNonNull(view.getContext(), "Unable to obtain a request manager for a view without a Context");
+            Activity activity = l.a(view.getContext());
+            if (activity != null) {
+                if (activity instanceof b.m.b.e_2) {
+                    b.m.b.e_2 fragmentActivity = (b.m.b.e_2) activity;
+                    // The view-to-fragment map is emptied before it is filled and again after the
+                    // walk, so no views or fragments stay referenced between binds.
+                    retriever.h.clear();
+                    l.c(fragmentActivity.p().M(), retriever.h);
+                    View content = fragmentActivity.findViewById(android.R.id.content);
+                    Fragment fragment = null;
+                    // Walks up from the image view toward the content root. The first view that
+                    // maps to a fragment makes that fragment the owner of the load.
+                    for (; !view.equals(content); view = (View) view.getParent()) {
+                        fragment = retriever.h.getOrDefault(view, null);
+                        // The walk also stops at a parent that is not a View, such as a detached
+                        // view or the top of the hierarchy.
+                        if (fragment != null || !(view.getParent() instanceof View)) {
+                            break;
+                        }
+                    }
+                    retriever.h.clear();
+                    if (fragment != null) {
+                        Objects.requireNonNull(fragment.i(),
+                                "You cannot start a load on a fragment before it is attached or after it is destroyed");
+                        if (j.g()) {
+                            requestManager = retriever.f(fragment.i().getApplicationContext());
+                        } else {
+                            r childManager = fragment.h();
+                            Context fragmentContext = fragment.i();
+                            View fragmentView;
+                            boolean visible;
+                            // Visibility requires a view attached to a window whose visibility is
+                            // 0 (View.VISIBLE).
+                            if (fragment.z() && !fragment.A && (fragmentView = fragment.I) != null
+                                    && fragmentView.getWindowToken() != null && fragment.I.getVisibility() == 0) {
+                                visible = true;
+                            } else {
+                                visible = false;
+                            }
+                            requestManager = retriever.k(fragmentContext, childManager, fragment, visible);
+                        }
+                    } else {
+                        // No owning fragment was found, so the load is bound to the activity.
+                        requestManager = retriever.g(fragmentActivity);
+                    }
+                } else {
+                    // The same walk for framework fragments, using a separate map.
+                    retriever.i.clear();
+                    retriever.b(activity.getFragmentManager(), retriever.i);
+                    View content = activity.findViewById(android.R.id.content);
+                    android.app.Fragment fragment = null;
+                    for (; !view.equals(content); view = (View) view.getParent()) {
+                        fragment = retriever.i.getOrDefault(view, null);
+                        if (fragment != null || !(view.getParent() instanceof View)) {
+                            break;
+                        }
+                    }
+                    retriever.i.clear();
+                    if (fragment == null) {
+                        requestManager = retriever.e(activity);
+                    } else {
+                        if (fragment.getActivity() == null) {
+                            throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
+                        }
+                        if (!j.g()) {
+                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                            requestManager = retriever.d(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
+                        } else {
+                            requestManager = retriever.f(fragment.getActivity().getApplicationContext());
+                        }
+                    }
+                }
+            } else {
+                // A context with no activity behind it gets an application-scoped manager.
+                requestManager = retriever.f(view.getContext().getApplicationContext());
+            }
+        } else {
+            requestManager = retriever.f(view.getContext().getApplicationContext());
+        }
+        Objects.requireNonNull(requestManager);
+        d.b.a.g_2 requestBuilder = new d.b.a.g_2(requestManager.c, requestManager, Bitmap.class, requestManager.d_4)
+                .a(h.n)
+                .a(new d.b.a.p.e_2().e(k.a));
+        requestBuilder.H = filePaths.get(position);
+        requestBuilder.K = true;
+        i transitionOptions = new d.b.a.l.w.c.g_2();
+        d.b.a.p.i.c_2 transitionFactory = new d.b.a.p.i.c_2(300, false);
+        transitionOptions.c = new d.b.a.p.i.b_2(transitionFactory);
+        requestBuilder.G = transitionOptions;
+        requestBuilder.J = false;
+        requestBuilder.t(vh.imageView);
+
+        RelativeLayout selectionLayout = vh.parentLayout;
+        selectionLayout.setBackgroundColor(b.i.d.a_2.c(FileSaver.getThemeColor(selectionLayout.getContext()), 175));
+        // Recycled holders keep the previous overlay state, so it is set on every bind for both
+        // the selected and the unselected case.
+        vh.parentLayout.setVisibility(getSelectedItems().contains(position) ? View.VISIBLE : View.INVISIBLE);
+        holder.c.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (selectionListener != null) {
+                    // The position is read when the click happens rather than taken from the bind
+                    // argument.
+                    int adapterPosition = vh.e();
+                    // The listener must be a MediaListFragment. Any other implementation throws
+                    // ClassCastException here.
+                    MediaListFragment listFragment = (MediaListFragment) selectionListener;
+                    // While an action mode is open, a tap toggles selection, and clearing the last
+                    // selected item finishes the mode.
+                    if (listFragment.actionMode != null) {
+                        listFragment.adapter.toggleSelection(adapterPosition);
+                        int count = listFragment.adapter.getSelectedCount();
+                        if (count == 0) {
+                            listFragment.actionMode.finish();
+                        } else {
+                            listFragment.actionMode.setTitle(String.valueOf(count));
+                            listFragment.actionMode.invalidate();
+                        }
+                    } else {
+                        listFragment.listState = listFragment.recyclerView.getLayoutManager().z0();
+                        Intent intent = new Intent();
+                        MediaType mediaType = listFragment.mediaType;
+                        if (mediaType == MediaType.IMAGE) {
+                            intent = new Intent(listFragment.activity, ImageViewer.class);
+                        } else if (mediaType == MediaType.VIDEO) {
+                            intent = new Intent(listFragment.activity, VideoPlayer.class);
+                        }
+                        // The viewer receives the tapped position and the whole path list, so it
+                        // can page through every item.
+                        intent.putExtra("position", adapterPosition);
+                        intent.putExtra("list", listFragment.adapter.filePaths);
+                        o host = listFragment.u;
+                        if (host == null) {
+                            throw new IllegalStateException("Fragment " + listFragment + " not attached to Activity");
+                        }
+                        host.l(listFragment, intent, 101, null);
+                        SplashAdManager manager = SplashAdManager.instance;
+                        // The viewer has already started, so a failure here only skips the ad.
+                        try {
+                            if (SplashAdManager.interstitialAd.a()) {
+                                SplashAdManager.interstitialAd.f();
+                                SplashAdManager.interstitialAd.c(new InterstitialListener(manager));
+                            }
+                        } catch (Exception ex) {
+                        }
+                        listFragment.activity.overridePendingTransition(R.anim.right_anim, R.anim.left_anim);
+                    }
+                }
+            }
+        });
+        holder.c.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (selectionListener != null) {
+                    int adapterPosition = vh.e();
+                    MediaListFragment listFragment = (MediaListFragment) selectionListener;
+                    // A long press always toggles and opens an action mode if none is open. If the
+                    // toggle leaves nothing selected, the mode finishes straight away.
+                    listFragment.adapter.toggleSelection(adapterPosition);
+                    int count = listFragment.adapter.getSelectedCount();
+                    ActionMode mode = listFragment.actionMode;
+                    if (mode == null) {
+                        mode = listFragment.activity.startActionMode(listFragment.actionModeCallback);
+                        listFragment.actionMode = mode;
+                    }
+                    mode.setTitle(String.valueOf(count));
+                    if (count == 0) {
+                        listFragment.actionMode.finish();
+                    }
+                    // Returning true consumes the long press, so no click follows it.
+                    return true;
+                }
+                return false;
+            }
+        });
+
+    }
+
+
+    public void updateEmptyView() {
+        if (filePaths.size() == 0)
+            emptyView.setVisibility(View.VISIBLE);
+        else
+            emptyView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Sorts the caller's list in place and empties it. The positions must index the current
+     * filePaths.
+     */
+    public void removeItems(List<Integer> positions) {
+        // Reverse-sort the list
+        Collections.sort(positions, new Comparator<Integer>() {
+            @Override
+            public int compare(Integer o1, Integer o2) {
+                // Descending order means removing a higher index never shifts a lower one still
+                // waiting. The subtraction cannot overflow for non-negative positions.
+                return o2 - o1;
+            }
+        });
+        // Split the list in ranges
+        while (!positions.isEmpty()) {
+            if (positions.size() == 1) {
+                int position = positions.get(0);
+                try {
+                    filePaths.remove(position);
+                    a.e(position, 1);
+                } catch (Exception ex) {
+                }
+                positions.remove(0);
+            } else {
+                int count = 1;
+                // Counts a run of consecutive positions, for example [7, 6, 5, 2] gives 3.
+                while (positions.size() > count && positions.get(count).equals(positions.get(count - 1) - 1)) {
+                    ++count;
+                }
+
+                if (count == 1) {
+                    int position = positions.get(0);
+                    try {
+                        filePaths.remove(position);
+                        a.e(position, 1);
+
+                    } catch (Exception ex) {
+
+                    }
+                } else {
+                    // The lowest index of the run. Removing at 5 three times deletes 5, 6 and 7.
+                    int position = positions.get(count - 1);
+                    for (int i = 0; i < count; ++i) {
+                        filePaths.remove(position);
+                    }
+                    a.e(position, count);
+                }
+                if (count > 0) {
+                    positions.subList(0, count).clear();
+                }
+            }
+        }
+        // Shows the empty view when the last item has gone.
+        updateEmptyView();
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public class SaveDeleteTask extends AsyncTask<Void, Void, Void> {
+
+        public boolean succeeded;
+        /**
+         * Weak, so the task does not keep the context alive. get() may return null by the time the
+         * task finishes.
+         */
+        public final WeakReference<Context> contextRef;
+        /**
+         * Read in the background against filePaths, so the list must not change until
+         * onPostExecute.
+         */
+        public final List<Integer> positions;
+        public final StatusMediaModel.Action action;
+
+        public SaveDeleteTask(Context inContext, List<Integer> inPositions, StatusMediaModel.Action inAction) {
+            contextRef = new WeakReference<>(inContext);
+            positions = inPositions;
+            action = inAction;
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            if (action == StatusMediaModel.Action.SAVE) {
+                for (Integer i : positions) {
+                    try {
+                        new FileSaver(contextRef.get()).save(new File(filePaths.get(i)));
+                        succeeded = true;
+                    } catch (IOException e) {
+                        succeeded = false;
+                    }
+
+                }
+            }
+            if (action == StatusMediaModel.Action.DELETE) {
+                for (Integer i : positions) {
+                    try {
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        g.a.a.a.a_2.a(new File(filePaths.get(i)));
+                        succeeded = true;
+                    } catch (IOException e) {
+                        succeeded = false;
+                    }
+                }
+            }
+
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            try {
+                String msg = "";
+                if (action == StatusMediaModel.Action.SAVE)
+                    msg = succeeded ? "Saved! :)" : "There was a Problem in Saving the Statuses";
+                if (action == StatusMediaModel.Action.DELETE) {
+                    if (succeeded) {
+                        msg = "Done! :)";
+                        // Rows are removed only after a successful delete. removeItems also sorts
+                        // and empties positions.
+                        removeItems(positions);
+                    } else
+                        msg = "There was a Problem in Deleting the Statuses";
+                }
+                Toast.makeText(contextRef.get(), msg, Toast.LENGTH_SHORT).show();
+                if (contextRef.get() != null) {
+                    contextRef.clear();
+                }
+            } catch (Exception ignored) {
+
+            }
+        }
+    }
+
+    public enum Action {
+        SAVE,
+        DELETE
+    }
+}
