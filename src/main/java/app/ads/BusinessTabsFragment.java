@@ -17,8 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.dorraro.saver.statussaver.app.statusdownloader.R;
 
-import app.adapter.MediaPagerAdapter;
-import app.adapter.StatusMediaModel;
+import status.gallery.MediaPagerAdapter;
+import status.gallery.StatusMediaModel;
 import app.status.task.FileSaver;
 
 /**
@@ -47,11 +47,11 @@ public class BusinessTabsFragment extends Fragment {
 
         // Without arguments nothing is built, and the returned view stays empty apart from a
         // toast.
-        Bundle bundle = this.h;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             type = bundle.getString("type");
 
-            new FileSaver(f());
+            new FileSaver(getActivity());
 
 
 
@@ -71,9 +71,9 @@ public class BusinessTabsFragment extends Fragment {
                         mTabs.setupWithViewPager(viewPager);
                         // Both fragments must already exist, because the listener reads them on
                         // every scroll.
-                        viewPager.b(new ViewPager.i() {
+                        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
-                                    public void a(int i, float v, int i2) {
+                                    public void onPageScrolled(int i, float v, int i2) {
                                         // An open selection belongs to one page. It is finished as
                                         // soon as the pages move, so it never stays active on the
                                         // page being left.
@@ -87,12 +87,12 @@ public class BusinessTabsFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public void b(int i) {
+                                    public void onPageSelected(int i) {
 
                                     }
 
                                     @Override
-                                    public void c(int i) {
+                                    public void onPageScrollStateChanged(int i) {
 
                                     }
                                 }
@@ -105,9 +105,9 @@ public class BusinessTabsFragment extends Fragment {
                         initFragments(this.path, this.imageNotice, this.videoNotice);
                         setupPagerAdapter(viewPager);
                         mTabs.setupWithViewPager(viewPager);
-                        viewPager.b(new ViewPager.i() {
+                        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
-                                    public void a(int i, float v, int i2) {
+                                    public void onPageScrolled(int i, float v, int i2) {
                                         if (imagesFragment.actionMode != null) {
                                             imagesFragment.actionMode.finish();
                                         }
@@ -118,12 +118,12 @@ public class BusinessTabsFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public void b(int i) {
+                                    public void onPageSelected(int i) {
 
                                     }
 
                                     @Override
-                                    public void c(int i) {
+                                    public void onPageScrollStateChanged(int i) {
 
                                     }
                                 }
@@ -142,9 +142,9 @@ public class BusinessTabsFragment extends Fragment {
                         initFragments(this.path, this.imageNotice, this.videoNotice);
                         setupPagerAdapter(viewPager);
                         mTabs.setupWithViewPager(viewPager);
-                        viewPager.b(new ViewPager.i() {
+                        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
-                                    public void a(int i, float v, int i2) {
+                                    public void onPageScrolled(int i, float v, int i2) {
                                         if (imagesFragment.actionMode != null) {
                                             imagesFragment.actionMode.finish();
                                         }
@@ -155,12 +155,12 @@ public class BusinessTabsFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public void b(int i) {
+                                    public void onPageSelected(int i) {
 
                                     }
 
                                     @Override
-                                    public void c(int i) {
+                                    public void onPageScrollStateChanged(int i) {
 
                                     }
                                 }
@@ -177,10 +177,10 @@ public class BusinessTabsFragment extends Fragment {
             mTabs.setupWithViewPager(viewPager);
             // The listener sees the fragments created by the most recent initFragments call,
             // because it reads the fields and not copies.
-            viewPager.b(new ViewPager.i() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             // finish any open selection when the pages scroll
                             @Override
-                            public void a(int i, float v, int i2) {
+                            public void onPageScrolled(int i, float v, int i2) {
                                 if (imagesFragment.actionMode != null) {
                                     imagesFragment.actionMode.finish();
                                 }
@@ -191,18 +191,18 @@ public class BusinessTabsFragment extends Fragment {
                             }
 
                             @Override
-                            public void b(int i) {
+                            public void onPageSelected(int i) {
 
                             }
 
                             @Override
-                            public void c(int i) {
+                            public void onPageScrollStateChanged(int i) {
 
                             }
                         }
             );
         } else {
-            Toast.makeText(f(), "null", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "null", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -210,23 +210,23 @@ public class BusinessTabsFragment extends Fragment {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void d0() {
+    public void onResume() {
         // Notifications are cleared before the superclass call, while the host is still reachable.
         // cancelAll removes every notification this app has posted, not only ones from this
         // screen.
-        NotificationManager notificationManager = (NotificationManager) f().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
-        super.d0();
+        super.onResume();
     }
 
 
@@ -238,17 +238,17 @@ public class BusinessTabsFragment extends Fragment {
         imagesFragment = new MediaListFragment();
         videosFragment = new MediaListFragment();
 
-        imagesFragment.activity = (b.b.c.h) f();
+        imagesFragment.activity = (b.b.c.h) getActivity();
         imagesFragment.tag = BusinessTabsFragment.class.getSimpleName();
-        imagesFragment.prefsName = imagesPref;
-        imagesFragment.mediaPath = path;
-        imagesFragment.listener = StatusMediaModel.MediaType.IMAGE;
+        imagesFragment.noticePrefKey = imagesPref;
+        imagesFragment.statusPath = path;
+        imagesFragment.mediaType = StatusMediaModel.MediaType.IMAGE;
 
-        videosFragment.activity = (b.b.c.h) f();
+        videosFragment.activity = (b.b.c.h) getActivity();
         videosFragment.tag = BusinessTabsFragment.class.getSimpleName();
-        videosFragment.prefsName = videosPref;
-        videosFragment.mediaPath = path;
-        videosFragment.listener = StatusMediaModel.MediaType.VIDEO;
+        videosFragment.noticePrefKey = videosPref;
+        videosFragment.statusPath = path;
+        videosFragment.mediaType = StatusMediaModel.MediaType.VIDEO;
     }
 
 
@@ -257,10 +257,10 @@ public class BusinessTabsFragment extends Fragment {
      * slide-out animation.
      */
     @Override
-    public boolean W(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            f().finish();
-            f().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            getActivity().finish();
+            getActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         }
         return true;
     }
@@ -270,7 +270,7 @@ public class BusinessTabsFragment extends Fragment {
      * Insertion order sets the tabs: Images is page 0 and Videos is page 1.
      */
     public final void setupPagerAdapter(ViewPager mPager) {
-        MediaPagerAdapter adapter = new MediaPagerAdapter(((b.b.c.h) f()).p());
+        MediaPagerAdapter adapter = new MediaPagerAdapter(((b.b.c.h) getActivity()).p());
         adapter.addFragment(imagesFragment, "Images");
         adapter.addFragment(videosFragment, "Videos");
         mPager.setAdapter(adapter);

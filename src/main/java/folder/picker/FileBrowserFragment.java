@@ -59,7 +59,7 @@ public class FileBrowserFragment extends BaseFileFragment {
     public Uri getFileUri(Object item) {
         File file = (File) item;
         return FileProvider
-                .b(i(), i().getApplicationContext().getPackageName() + ".provider", file);
+                .getUriForFile(i(), i().getApplicationContext().getPackageName() + ".provider", file);
     }
 
     @Override

@@ -11,8 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
 import com.dorraro.saver.statussaver.app.statusdownloader.R;
 
 import java.io.File;
@@ -47,7 +45,7 @@ public abstract class NewFolderDialogFragment extends b.m.b.c_2 {
     @Override
     public Dialog z0(Bundle savedInstanceState) {
         final b.b.c.g_2.a_2 dialog = new b.b.c.g_2.a_2(f());
-        AlertController.b_2 params = dialog.a;
+        b.b.c.g_2.AlertParams params = dialog.a;
         params.r = null;
         params.q = R.layout.nnf_dialog_folder_name;
         params.d = params.a.getText(R.string.nnf_new_folder);

@@ -28,6 +28,11 @@ public class MediaPagerAdapter extends w {
 
 
     @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
     public CharSequence e(int position) {
         // Throws IndexOutOfBoundsException for a position at or beyond the count.
         return titles.get(position);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-abstract public class SelectableAdapter<VH extends RecyclerView.a0> extends RecyclerView.e_2<VH> {
+abstract public class SelectableAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     /**
      * Keys are adapter positions. Deselecting deletes the key rather than storing false, so size()
@@ -21,7 +21,7 @@ abstract public class SelectableAdapter<VH extends RecyclerView.a0> extends Recy
         List<Integer> selection = getSelectedItems();
         selectedItems.clear();
         for (Integer i : selection) {
-            a.c(i, 1, null);
+            notifyItemRangeChanged(i, 1, null);
         }
     }
 
@@ -31,7 +31,7 @@ abstract public class SelectableAdapter<VH extends RecyclerView.a0> extends Recy
         } else {
             selectedItems.put(position, true);
         }
-        a.c(position, 1, null);
+        notifyItemRangeChanged(position, 1, null);
     }
 
     public int getSelectedCount() {

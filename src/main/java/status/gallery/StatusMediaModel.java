@@ -50,7 +50,7 @@ import java.util.Objects;
  * Grid of status media of a single type. Selection is keyed by position, so it must follow
  * filePaths whenever items are removed.
  */
-public class StatusMediaModel extends SelectableAdapter<RecyclerView.a0> {
+public class StatusMediaModel extends SelectableAdapter<RecyclerView.ViewHolder> {
 
     /**
      * Indices equal adapter positions.
@@ -75,7 +75,7 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.a0> {
 
 
     //ViewHolder
-    public static class StatusViewHolder extends RecyclerView.a0 {
+    public static class StatusViewHolder extends RecyclerView.ViewHolder {
 
 
         public final RelativeLayout parentLayout;
@@ -94,13 +94,13 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.a0> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return filePaths.size();
     }
 
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout comes from this adapter's media type, not the viewType argument, so every row
         // in one adapter shares a layout.
         int xmlLayout = 0;
@@ -115,7 +115,7 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.a0> {
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final StatusViewHolder vh = (StatusViewHolder) holder;
         View view = vh.imageView;
         Context context = view.getContext();
@@ -149,19 +149,19 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.a0> {
                     }
                     retriever.h.clear();
                     if (fragment != null) {
-                        Objects.requireNonNull(fragment.i(),
+                        Objects.requireNonNull(fragment.getContext(),
                                 "You cannot start a load on a fragment before it is attached or after it is destroyed");
                         if (j.g()) {
-                            requestManager = retriever.f(fragment.i().getApplicationContext());
+                            requestManager = retriever.f(fragment.getContext().getApplicationContext());
                         } else {
-                            r childManager = fragment.h();
-                            Context fragmentContext = fragment.i();
+                            r childManager = new r(fragment.getChildFragmentManager());
+                            Context fragmentContext = fragment.getContext();
                             View fragmentView;
                             boolean visible;
                             // Visibility requires a view attached to a window whose visibility is
                             // 0 (View.VISIBLE).
-                            if (fragment.z() && !fragment.A && (fragmentView = fragment.I) != null
-                                    && fragmentView.getWindowToken() != null && fragment.I.getVisibility() == 0) {
+                            if (fragment.isAdded() && !fragment.isHidden() && (fragmentView = fragment.getView()) != null
+                                    && fragmentView.getWindowToken() != null && fragment.getView().getVisibility() == 0) {
                                 visible = true;
                             } else {
                                 visible = false;
@@ -224,13 +224,13 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.a0> {
         // Recycled holders keep the previous overlay state, so it is set on every bind for both
         // the selected and the unselected case.
         vh.parentLayout.setVisibility(getSelectedItems().contains(position) ? View.VISIBLE : View.INVISIBLE);
-        holder.c.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectionListener != null) {
                     // The position is read when the click happens rather than taken from the bind
                     // argument.
-                    int adapterPosition = vh.e();
+                    int adapterPosition = vh.getAdapterPosition();
                     // The listener must be a MediaListFragment. Any other implementation throws
                     // ClassCastException here.
                     MediaListFragment listFragment = (MediaListFragment) selectionListener;
@@ -246,7 +246,7 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.a0> {
                             listFragment.actionMode.invalidate();
                         }
                     } else {
-                        listFragment.listState = listFragment.recyclerView.getLayoutManager().z0();
+                        listFragment.listState = listFragment.recyclerView.getLayoutManager().onSaveInstanceState();
                         Intent intent = new Intent();
                         MediaType mediaType = listFragment.mediaType;
                         if (mediaType == MediaType.IMAGE) {
@@ -277,11 +277,11 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.a0> {
                 }
             }
         });
-        holder.c.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (selectionListener != null) {
-                    int adapterPosition = vh.e();
+                    int adapterPosition = vh.getAdapterPosition();
                     MediaListFragment listFragment = (MediaListFragment) selectionListener;
                     // A long press always toggles and opens an action mode if none is open. If the
                     // toggle leaves nothing selected, the mode finishes straight away.
@@ -305,6 +305,20 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.a0> {
 
     }
 
+
+    /**
+     * Called once a load has filled filePaths: redraws the grid, updates the empty view and puts
+     * back the scroll position saved when a viewer was opened.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+        updateEmptyView();
+        MediaListFragment listFragment = (MediaListFragment) selectionListener;
+        if (listFragment.listState != null) {
+            listFragment.recyclerView.getLayoutManager().onRestoreInstanceState(listFragment.listState);
+            listFragment.listState = null;
+        }
+    }
 
     public void updateEmptyView() {
         if (filePaths.size() == 0)
@@ -333,7 +347,7 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.a0> {
                 int position = positions.get(0);
                 try {
                     filePaths.remove(position);
-                    a.e(position, 1);
+                    notifyItemRangeRemoved(position, 1);
                 } catch (Exception ex) {
                 }
                 positions.remove(0);
@@ -348,7 +362,7 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.a0> {
                     int position = positions.get(0);
                     try {
                         filePaths.remove(position);
-                        a.e(position, 1);
+                        notifyItemRangeRemoved(position, 1);
 
                     } catch (Exception ex) {
 
@@ -359,7 +373,7 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.a0> {
                     for (int i = 0; i < count; ++i) {
                         filePaths.remove(position);
                     }
-                    a.e(position, count);
+                    notifyItemRangeRemoved(position, count);
                 }
                 if (count > 0) {
                     positions.subList(0, count).clear();

@@ -12,7 +12,7 @@ import com.dorraro.saver.statussaver.app.statusdownloader.ui.GridRecyclerView;
 import java.io.File;
 import java.util.Arrays;
 
-import app.adapter.StatusMediaModel;
+import status.gallery.StatusMediaModel;
 
 /**
  * Lists the files in one directory that match a media type and loads them into the shared model.
@@ -63,7 +63,7 @@ public class FileListTask extends AsyncTask<Void, Void, Void> {
                 // Files that match neither type are skipped, so an empty folder or one of other
                 // files leaves the list empty.
                 if ((this.mediaType == StatusMediaModel.MediaType.IMAGE && FileSaver.isImage(file1)) || (this.mediaType == StatusMediaModel.MediaType.VIDEO && FileSaver.isVideo(file1))) {
-                    model.mediaPaths.add(file1.getAbsolutePath());
+                    model.filePaths.add(file1.getAbsolutePath());
                 }
             }
         }
@@ -75,7 +75,7 @@ public class FileListTask extends AsyncTask<Void, Void, Void> {
     public void onPreExecute() {
         // Old entries are cleared on the UI thread before the background step adds new ones, so a
         // refresh never shows duplicates.
-        model.mediaPaths.clear();
+        model.filePaths.clear();
 
         swipeRefresh.setRefreshing(true);
         super.onPreExecute();
@@ -92,7 +92,7 @@ public class FileListTask extends AsyncTask<Void, Void, Void> {
         gridView.scheduleLayoutAnimation();
         model.refresh();
         // The spinner is stopped only when it is running.
-        if (swipeRefresh.e) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
     }

@@ -13,7 +13,7 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import app.ads.BusinessTabsFragment;
+import app.ads.BusinessTabsActivity;
 import app.model.ItemInfo;
 import app.receiver.autosave.AutoSaveReceiver;
 import app.status.task.FileSaver;
@@ -289,7 +289,7 @@ public class NotificationService extends Service {
 
     private void showNotification(String channelId, String channelName, String text, ItemInfo itemInfo, int color, int notifyId) {
         // A null target opens BusinessTabsFragment.
-        Intent intent = new Intent(this, itemInfo.targetClass == null ? BusinessTabsFragment.class : itemInfo.targetClass);
+        Intent intent = new Intent(this, itemInfo.targetClass == null ? BusinessTabsActivity.class : itemInfo.targetClass);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);

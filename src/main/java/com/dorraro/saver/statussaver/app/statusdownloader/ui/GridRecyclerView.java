@@ -29,7 +29,7 @@ public class GridRecyclerView extends RecyclerView {
                 animationParams = new GridLayoutAnimationController.AnimationParameters();
                 params.layoutAnimationParameters = animationParams;
             }
-            int columns = ((GridLayoutManager) getLayoutManager()).H;
+            int columns = ((GridLayoutManager) getLayoutManager()).getSpanCount();
             // Next we keep track of not only the index, but also the count
             animationParams.count = count;
             animationParams.index = index;

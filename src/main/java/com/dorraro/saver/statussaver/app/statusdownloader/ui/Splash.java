@@ -13,7 +13,7 @@ import b.b.c.g_2;
 import b.b.c.h;
 
 import com.dorraro.saver.statussaver.app.statusdownloader.R;
-import com.dorraro.saver.statussaver.app.statusdownloader.ads.SplashAdManager;
+import ads.interstitial.SplashAdManager;
 import app.status.task.FileSaver;
 
 import java.io.File;
@@ -28,15 +28,15 @@ public class Splash extends h {
         setContentView(R.layout.splash);
         handler = new Handler();
         SplashAdManager adManager = SplashAdManager.instance;
-        adManager.activity = this;
-        adManager.init();
+        adManager.context = this;
+        adManager.loadInterstitial();
         // This launch runs unconditionally after 7 seconds. Each branch below may queue another
         // one, so the target activity can be launched more than once.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(Splash.this, WhatMainActivity.class);
-                SplashAdManager.instance.launch(intent);
+                SplashAdManager.instance.showAdThenStart(intent);
                 finish();
 
             }
@@ -50,7 +50,7 @@ public class Splash extends h {
                 @Override
                 public void run() {
                     Intent intent = new Intent(Splash.this, WhatMainActivity.class);
-                    SplashAdManager.instance.launch(intent);
+                    SplashAdManager.instance.showAdThenStart(intent);
                     finish();
                 }
             }, 7000L);
@@ -67,7 +67,7 @@ public class Splash extends h {
                     @Override
                     public void run() {
                         Intent intent = new Intent(Splash.this, WhatMainActivity.class);
-                        SplashAdManager.instance.launch(intent);
+                        SplashAdManager.instance.showAdThenStart(intent);
                         finish();
                     }
                 }, 7000L);
@@ -135,7 +135,7 @@ public class Splash extends h {
                         @Override
                         public void run() {
                             Intent intent = new Intent(Splash.this, WhatMainActivity.class);
-                            SplashAdManager.instance.launch(intent);
+                            SplashAdManager.instance.showAdThenStart(intent);
                             finish();
                         }
                     }, 7000L);

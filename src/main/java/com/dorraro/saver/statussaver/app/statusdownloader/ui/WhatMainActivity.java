@@ -47,8 +47,8 @@ import app.ads.ExitDialogListener;
 import app.ads.MediaListFragment;
 import app.ads.NativeAdActivity;
 import com.dorraro.saver.statussaver.app.statusdownloader.main.NativeAdListener;
-import com.dorraro.saver.statussaver.app.statusdownloader.media.MediaPagerAdapter;
-import com.dorraro.saver.statussaver.app.statusdownloader.media.StatusMediaModel;
+import status.gallery.MediaPagerAdapter;
+import status.gallery.StatusMediaModel;
 import app.status.task.FileSaver;
 import com.dorraro.saver.statussaver.app.statusdownloader.utils.rate.RateAppHelper;
 import com.dorraro.saver.statussaver.app.statusdownloader.utils.rate.RateLaterListener;
@@ -186,16 +186,16 @@ public class WhatMainActivity extends NativeAdActivity {
             Objects.requireNonNull(extras);
             String whichTab = extras.getString("whichTab");
             if (whichTab.equals("image")) {
-                viewPager.w(0, true);
+                viewPager.setCurrentItem(0, true);
             }
             if (whichTab.equals("video")) {
-                viewPager.w(1, true);
+                viewPager.setCurrentItem(1, true);
             }
         }
 
-        viewPager.b(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Any open selection mode is closed on every scroll callback, so a selection does
                 // not carry across tabs.
                 if (imagesFragment.actionMode != null) {
@@ -208,12 +208,12 @@ public class WhatMainActivity extends NativeAdActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

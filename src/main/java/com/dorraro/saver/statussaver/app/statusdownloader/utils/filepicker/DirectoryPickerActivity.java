@@ -5,15 +5,16 @@ import android.os.Environment;
 
 import app.status.task.picker.BaseFilePickerActivity;
 
-import d.e.a.g_2;
+import folder.picker.BaseFileFragment;
+import folder.picker.FileBrowserFragment;
 
 import java.io.File;
 
 public class DirectoryPickerActivity extends BaseFilePickerActivity {
 
 	@Override
-	public d.e.a.a_2<File> createFragment(String initialDirectory, int mode, boolean allowMultiple, boolean allowDirCreate, boolean allowExistingFile, boolean singleClick) {
-		g_2 fc = new g_2();
+	public BaseFileFragment<File> createFragment(String initialDirectory, int mode, boolean allowMultiple, boolean allowDirCreate, boolean allowExistingFile, boolean singleClick) {
+		FileBrowserFragment fc = new FileBrowserFragment();
 		// A null start directory falls back to the external storage root, so the later null check
 		// always passes.
 		if (initialDirectory == null) {
@@ -31,7 +32,7 @@ public class DirectoryPickerActivity extends BaseFilePickerActivity {
 
 		// Reuses any arguments already on the fragment so these keys are added rather than
 		// replacing them.
-		Bundle args = fc.h;
+		Bundle args = fc.getArguments();
 		if (args == null) {
 			args = new Bundle();
 		}

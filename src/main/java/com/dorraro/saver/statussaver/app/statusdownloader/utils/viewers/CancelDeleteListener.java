@@ -17,7 +17,7 @@ public class CancelDeleteListener implements DialogInterface.OnClickListener
 		// Only dismisses the dialog and leaves the video and the list as they were.
 		dialog.dismiss();
 		if (deleteButtonListener.fabEnabled)
-			deleteButtonListener.videoPlayer.fabMenu.a(true);
+			deleteButtonListener.videoPlayer.fabMenu.close(true);
 	}
 	
 	

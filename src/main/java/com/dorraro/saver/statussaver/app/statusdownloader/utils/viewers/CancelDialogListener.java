@@ -13,7 +13,7 @@ public class CancelDialogListener implements DialogInterface.OnClickListener {
         // Cancelling only closes the dialog; nothing is deleted or changed.
         dialog.dismiss();
         if (clickListener.deleteFab) {
-            clickListener.imageViewer.menu.a(true);
+            clickListener.imageViewer.menu.close(true);
         }
     }
 }

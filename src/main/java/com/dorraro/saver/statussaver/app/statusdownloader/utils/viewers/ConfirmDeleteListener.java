@@ -79,7 +79,7 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener
 		
 		// Runs after finish() too, so the menu is closed even on a screen that is going away.
 		if (deleteButtonListener.fabEnabled)
-			deleteButtonListener.videoPlayer.fabMenu.a(true);
+			deleteButtonListener.videoPlayer.fabMenu.close(true);
 		
 	}
 	

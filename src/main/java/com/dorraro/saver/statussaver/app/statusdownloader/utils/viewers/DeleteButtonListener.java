@@ -2,8 +2,6 @@ package com.dorraro.saver.statussaver.app.statusdownloader.utils.viewers;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
 import b.b.c.g_2;
 
 // Asks for confirmation before deleting the current video
@@ -24,7 +22,7 @@ public class DeleteButtonListener implements View.OnClickListener
 		// Fills the dialog builder's params directly: the message, a "Nope" button that cancels
 		// and a "Delete" button that confirms.
 		g_2.a_2 alertBox = new g_2.a_2(videoPlayer);
-		AlertController.b_2 params = alertBox.a;
+		g_2.AlertParams params = alertBox.a;
 		params.f = "Sure to Delete this Video?";
 		CancelDeleteListener cancelListener = new CancelDeleteListener(this);
 		params.i = "Nope";

@@ -2,8 +2,6 @@ package com.dorraro.saver.statussaver.app.statusdownloader.utils.viewers;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
 import b.b.c.g_2;
 
 public class DeleteClickListener implements View.OnClickListener {
@@ -22,7 +20,7 @@ public class DeleteClickListener implements View.OnClickListener {
         // Builds a two-button confirm dialog; deletion happens only through the positive "Delete"
         // button.
         g_2.a_2 builder = new g_2.a_2(this.imageViewer);
-        AlertController.b_2 params = builder.a;
+        g_2.AlertParams params = builder.a;
         params.f = "Sure to Delete this Image?";
         CancelDialogListener cancelListener = new CancelDialogListener(this);
         params.i = "Nope";

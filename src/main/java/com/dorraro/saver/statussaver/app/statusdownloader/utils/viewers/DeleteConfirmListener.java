@@ -65,7 +65,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         }
         // Closes the floating menu after any confirmation outcome when the delete button is shown.
         if (clickListener.deleteFab) {
-            clickListener.imageViewer.menu.a(true);
+            clickListener.imageViewer.menu.close(true);
         }
     }
 }

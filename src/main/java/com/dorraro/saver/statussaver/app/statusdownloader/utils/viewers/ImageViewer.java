@@ -51,7 +51,7 @@ public class ImageViewer extends h {
         if (imageDeleted) {
             setResult(RESULT_OK, new Intent());
         }
-        g_3.a();
+        super.onBackPressed();
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
@@ -121,7 +121,7 @@ public class ImageViewer extends h {
                 // Runs whether or not saving failed, so the menu always closes when deleteFab is
                 // set.
                 if (deleteFab) {
-                    menu.a(true);
+                    menu.close(true);
                 }
             }
         });
@@ -139,7 +139,7 @@ public class ImageViewer extends h {
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(i, "Set as: "));
                     if (deleteFab) {
-                        menu.a(true);
+                        menu.close(true);
                     }
                 } else {
                     Intent i;
@@ -150,7 +150,7 @@ public class ImageViewer extends h {
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(i, "Set as: "));
                     if (deleteFab) {
-                        menu.a(true);
+                        menu.close(true);
                     }
                 }
             }
@@ -174,7 +174,7 @@ public class ImageViewer extends h {
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(shareIntent);
                         if (deleteFab) {
-                            menu.a(true);
+                            menu.close(true);
                         }
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), "WhatsApp Not Found on this Phone :(", Toast.LENGTH_SHORT).show();
@@ -192,7 +192,7 @@ public class ImageViewer extends h {
                         shareIntent.putExtra("android.intent.extra.STREAM", uri);
                         startActivity(shareIntent);
                         if (deleteFab) {
-                            menu.a(true);
+                            menu.close(true);
                         }
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), "WhatsApp Not Found on this Phone :(", Toast.LENGTH_SHORT).show();
@@ -221,7 +221,7 @@ public class ImageViewer extends h {
                 shareIntent.putExtra("android.intent.extra.STREAM", uri);
                 startActivity(Intent.createChooser(shareIntent, "Share Image Via"));
                 if (deleteFab) {
-                    menu.a(true);
+                    menu.close(true);
                 }
             }
         });

@@ -115,11 +115,10 @@ public class VideoPlayer extends h {
         shareStatus.setColorNormal(color);
 
         // Make the FAB menu visible
-        if (fabMenu.g.j()) {
-            if (fabMenu.g.j()) {
-                fabMenu.g.p(true);
-                fabMenu.V.startAnimation(fabMenu.W);
-                fabMenu.V.setVisibility(View.VISIBLE);
+        if (fabMenu.isMenuButtonHidden()) {
+            if (fabMenu.isMenuButtonHidden()) {
+                fabMenu.showMenuButton(true);
+                fabMenu.getMenuIconView().setVisibility(View.VISIBLE);
             }
         }
 
@@ -288,7 +287,7 @@ public class VideoPlayer extends h {
                 }
                 // The menu is closed after an action only when the delete option is enabled.
                 if (deleteFab)
-                    fabMenu.a(true);
+                    fabMenu.close(true);
             }
         });
 
@@ -318,7 +317,7 @@ public class VideoPlayer extends h {
                     sendStatusIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     startActivity(sendStatusIntent);
                     if (deleteFab)
-                        fabMenu.a(true);
+                        fabMenu.close(true);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(getApplicationContext(),"WhatsApp Not Found on this Phone :(",Toast.LENGTH_SHORT).show();
                 }
@@ -350,7 +349,7 @@ public class VideoPlayer extends h {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 startActivity(Intent.createChooser(shareIntent, "Share Video Via"));
                 if (deleteFab)
-                    fabMenu.a(true);
+                    fabMenu.close(true);
             }
         });
 

@@ -1,13 +1,18 @@
-package app.ads.open.lifecycle;
+package app.chandan.aoa;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 
+import app.ads.open.AppOpenAdCallback;
 import app.ads.open.delay.AdDelay;
 import app.ads.open.delay.DelayPeriodType;
+
+import d.d.b.b.a.f_2;
+import d.d.b.b.a.n;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -16,7 +21,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 
-public class AppOpenAdsManager  implements Application.ActivityLifecycleCallbacks{
+public class AppOpenManager  implements Application.ActivityLifecycleCallbacks{
 
     public final Application application;
     public final SharedPreferences prefs;
@@ -33,13 +38,21 @@ public class AppOpenAdsManager  implements Application.ActivityLifecycleCallback
     public AdDelay delayConfig = new AdDelay(1, DelayPeriodType.DAYS);
     public final String delayKey = "savedDelay";
     public final String lastTimeKey = "lastTime";
+    public String adUnitId;
+    public f_2 adRequest;
+    public int orientation;
+    /**
+     * Started and not yet stopped activities; going from 0 to 1 means the app came to the
+     * foreground.
+     */
+    public int startedCount;
 
 
     /**
      * The "appOpenAdsManager" preferences hold the lastTime and savedDelay timestamps in epoch
      * milliseconds.
      */
-    public AppOpenAdsManager(Application application) {
+    public AppOpenManager(Application application) {
         application.registerActivityLifecycleCallbacks(this);
         this.application = application;
         this.prefs = application.getSharedPreferences("appOpenAdsManager", 0);
@@ -56,6 +69,51 @@ public class AppOpenAdsManager  implements Application.ActivityLifecycleCallback
         Collections.unmodifiableMap(extras);
         Collections.unmodifiableSet(deviceIds);
         Collections.unmodifiableSet(values);
+    }
+
+    /**
+     * The delay counts from the first run: savedDelay is stamped only when it is missing.
+     */
+    public AppOpenManager(Application application, AdDelay delay, String adUnitId, f_2 adRequest, int orientation) {
+        this(application);
+        this.delayConfig = delay;
+        this.adUnitId = adUnitId;
+        this.adRequest = adRequest;
+        this.orientation = orientation;
+        if (!prefs.contains(delayKey)) {
+            prefs.edit().putLong(delayKey, currentTimeMillis()).apply();
+        }
+    }
+
+    /**
+     * A loaded ad is kept in appOpenAd and its load time in lastTime. A failure keeps nothing.
+     */
+    public void loadAd() {
+        loadCallback = new d.d.b.b.a.v.a_2.a_3() {
+            @Override
+            public void a(n error) {
+                Log.e("AppOpenManager", "Ad Failed To Load: " + error.b);
+            }
+
+            @Override
+            public void b(d.d.b.b.a.v.a_2 ad) {
+                appOpenAd = ad;
+                prefs.edit().putLong(lastTimeKey, currentTimeMillis()).apply();
+            }
+        };
+        d.d.b.b.a.v.a_2.a(application, adUnitId, adRequest, orientation, loadCallback);
+    }
+
+    /**
+     * Outside the cooldown there is no fresh ad, so one is loaded. A fresh ad is shown on the
+     * current activity once the initial delay has passed and no ad is showing.
+     */
+    public void showAdIfAvailable() {
+        if (!isInCooldown()) {
+            loadAd();
+        } else if (!isAdShowing && isDelayElapsed() && currentActivity != null) {
+            appOpenAd.b(currentActivity, new AppOpenAdCallback(this));
+        }
     }
 
 
@@ -124,10 +182,14 @@ public class AppOpenAdsManager  implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityStarted(Activity activity) {
         currentActivity = activity;
+        if (startedCount++ == 0) {
+            showAdIfAvailable();
+        }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
+        startedCount--;
     }
 
     public final long currentTimeMillis() {

@@ -1,0 +1,10 @@
+package ads.logging;
+
+import android.util.Log;
+
+public final class AdLogger {
+
+    public static void logError(String message) {
+        Log.e("Ads", message);
+    }
+}

@@ -1,0 +1,8 @@
+package ads.network;
+
+/**
+ * Told when a network request fails.
+ */
+public interface ErrorListener {
+    void onError(RequestError error);
+}
