@@ -36,11 +36,11 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTour {
 
-    static File statuses() {
+    public static File statuses() {
         return new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
     }
 
-    static File image(String name, int color) throws Exception {
+    public static File image(String name, int color) throws Exception {
         File f = new File(statuses(), name);
         f.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
@@ -51,7 +51,7 @@ public class AppStartTour {
         return f;
     }
 
-    static void idle() {
+    public static void idle() {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try { Thread.sleep(50); } catch (InterruptedException ignored) { }
@@ -59,7 +59,7 @@ public class AppStartTour {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void screenshot(Activity activity, String name) throws Exception {
+    public static void screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         // A draw by hand does not advance the window's drawing time, so running animations are shown finished.
@@ -76,7 +76,7 @@ public class AppStartTour {
         System.out.println("Screenshot: " + out.getAbsolutePath());
     }
 
-    static void endAnimations(View view) {
+    public static void endAnimations(View view) {
         view.clearAnimation();
         if (view instanceof android.view.ViewGroup) {
             ((android.view.ViewGroup) view).setLayoutAnimation(null);
