@@ -150,7 +150,7 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks{
                 break;
         }
 
-        long delayDuration = delayConfig.count * multiplier;
+        long delayDuration = (long) delayConfig.count * multiplier;
         return timePassed >= delayDuration;
     }
 

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -118,6 +119,7 @@ public class VideoPlayer extends h {
         if (fabMenu.isMenuButtonHidden()) {
             if (fabMenu.isMenuButtonHidden()) {
                 fabMenu.showMenuButton(true);
+                fabMenu.getMenuIconView().startAnimation(AnimationUtils.loadAnimation(this, com.github.clans.fab.R.anim.fab_scale_up));
                 fabMenu.getMenuIconView().setVisibility(View.VISIBLE);
             }
         }
