@@ -4,6 +4,7 @@ import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,10 +84,10 @@ public class LaunchAndMainTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         wait7s();
         assertTrue(splash.isFinishing());
-        assertTrue(launches() > 0);
+        assertEquals(1, launches());
     }
 
-    /** Job 1: without permission Grant asks for WRITE (101); a denial and Exit close; Back drops the pending launch. */
+    /** Job 1: without permission Grant asks for WRITE (101); a grant launches once; a denial, Exit and Back launch none. */
     @Test
     public void splashWithoutPermissionGrantExitDenyAndBack() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
@@ -98,12 +99,21 @@ public class LaunchAndMainTest {
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
         splash.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PERMISSION_DENIED});
         assertTrue(splash.isFinishing());
+        wait7s();
+        assertEquals(0, launches());
+
+        splash = Robolectric.buildActivity(Splash.class).setup().get();
+        click(ShadowDialog.getLatestDialog(), BUTTON_POSITIVE);
+        splash.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PERMISSION_GRANTED});
+        wait7s();
+        assertTrue(splash.isFinishing());
+        assertEquals(1, launches());
 
         splash = Robolectric.buildActivity(Splash.class).setup().get();
         click(ShadowDialog.getLatestDialog(), BUTTON_NEGATIVE);
         assertTrue(splash.isFinishing());
         wait7s();
-        launches();
+        assertEquals(0, launches());
 
         grant();
         splash = Robolectric.buildActivity(Splash.class).setup().get();

@@ -30,18 +30,6 @@ public class Splash extends h {
         SplashAdManager adManager = SplashAdManager.instance;
         adManager.context = this;
         adManager.loadInterstitial();
-        // This launch runs unconditionally after 7 seconds. Each branch below may queue another
-        // one, so the target activity can be launched more than once.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                Intent intent = new Intent(Splash.this, WhatMainActivity.class);
-                SplashAdManager.instance.showAdThenStart(intent);
-                finish();
-
-            }
-        }, 7000L);
-
         // Before API 23, storage permissions are granted at install time, so folders can be
         // created immediately.
         if (Build.VERSION.SDK_INT < 23) {
