@@ -387,7 +387,14 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.ViewHolder>
     @SuppressLint("StaticFieldLeak")
     public class SaveDeleteTask extends AsyncTask<Void, Void, Void> {
 
-        public boolean succeeded;
+        /**
+         * Stays true only while every file of the selection succeeds.
+         */
+        public boolean succeeded = true;
+        /**
+         * Positions whose files were deleted; only their rows leave the grid.
+         */
+        public final List<Integer> deleted = new ArrayList<>();
         /**
          * Weak, so the task does not keep the context alive. get() may return null by the time the
          * task finishes.
@@ -412,7 +419,6 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.ViewHolder>
                 for (Integer i : positions) {
                     try {
                         new FileSaver(contextRef.get()).save(new File(filePaths.get(i)));
-                        succeeded = true;
                     } catch (IOException e) {
                         succeeded = false;
                     }
@@ -426,7 +432,7 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.ViewHolder>
                             throw (IOException) null;
                         }
                         g.a.a.a.a_2.a(new File(filePaths.get(i)));
-                        succeeded = true;
+                        deleted.add(i);
                     } catch (IOException e) {
                         succeeded = false;
                     }
@@ -445,11 +451,13 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.ViewHolder>
                 if (action == StatusMediaModel.Action.DELETE) {
                     if (succeeded) {
                         msg = "Done! :)";
-                        // Rows are removed only after a successful delete. removeItems also sorts
-                        // and empties positions.
+                        // Every file was deleted, so every row goes. removeItems also sorts and
+                        // empties positions.
                         removeItems(positions);
-                    } else
+                    } else {
                         msg = "There was a Problem in Deleting the Statuses";
+                        removeItems(deleted);
+                    }
                 }
                 Toast.makeText(contextRef.get(), msg, Toast.LENGTH_SHORT).show();
                 if (contextRef.get() != null) {

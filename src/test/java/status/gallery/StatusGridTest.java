@@ -89,6 +89,8 @@ public class StatusGridTest {
         File c = AppStartTour.image("c.jpg", Color.GREEN);
         c.setLastModified(3000);
         shadowOf(main).receiveResult(viewer, Activity.RESULT_OK, new Intent());
+        // The grid's list changes only once the reload has finished.
+        assertEquals(Arrays.asList(b.getPath(), a.getPath()), grid.adapter.filePaths);
         AppStartTour.idle();
         assertEquals(Arrays.asList(c.getPath(), b.getPath(), a.getPath()), grid.adapter.filePaths);
 
@@ -118,6 +120,27 @@ public class StatusGridTest {
         assertTrue(a.exists());
         assertEquals(Arrays.asList(a.getPath()), grid.adapter.filePaths);
         assertEquals(1, grid.recyclerView.getChildCount());
+    }
+
+    /** When one file of the selection fails, Save and Delete report it, and only deleted rows leave the grid. */
+    @Test
+    public void partlyFailedSaveAndDeleteAreReported() throws Exception {
+        File a = file("a.jpg", 1000), b = file("b.jpg", 2000);
+        MediaListFragment grid = main().imagesFragment;
+        b.delete();
+        row(grid, 0).performLongClick();
+        row(grid, 1).performClick();
+        grid.actionMode.getMenu().performIdentifierAction(R.id.save_new, 0);
+        AppStartTour.idle();
+        assertEquals("There was a Problem in Saving the Statuses", ShadowToast.getTextOfLatestToast());
+
+        row(grid, 0).performLongClick();
+        row(grid, 1).performClick();
+        grid.actionMode.getMenu().performIdentifierAction(R.id.dlt_new, 0);
+        AppStartTour.idle();
+        assertEquals("There was a Problem in Deleting the Statuses", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.exists());
+        assertEquals(Arrays.asList(b.getPath()), grid.adapter.filePaths);
     }
 
     /** FileListTask keeps only .jpg images / .mp4 videos, newest first; an empty folder shows the empty view. */

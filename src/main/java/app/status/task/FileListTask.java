@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dorraro.saver.statussaver.app.statusdownloader.ui.GridRecyclerView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import status.gallery.StatusMediaModel;
@@ -25,10 +26,14 @@ public class FileListTask extends AsyncTask<Void, Void, Void> {
     public final StatusMediaModel model;
     public final String directoryPath;
     public final StatusMediaModel.MediaType mediaType;
+    /**
+     * Filled in the background; the model takes it on the UI thread once the listing is done.
+     */
+    public final ArrayList<String> found = new ArrayList<>();
 
     /**
      * The task starts itself. With a null or empty path it never runs, the model list is not
-     * cleared, and only the empty view is assigned.
+     * replaced, and only the empty view is assigned.
      */
     public FileListTask(SwipeRefreshLayout swipeRefresh, GridRecyclerView gridView, TextView emptyView, StatusMediaModel model, String directoryPath, StatusMediaModel.MediaType mediaType) {
 
@@ -63,7 +68,7 @@ public class FileListTask extends AsyncTask<Void, Void, Void> {
                 // Files that match neither type are skipped, so an empty folder or one of other
                 // files leaves the list empty.
                 if ((this.mediaType == StatusMediaModel.MediaType.IMAGE && FileSaver.isImage(file1)) || (this.mediaType == StatusMediaModel.MediaType.VIDEO && FileSaver.isVideo(file1))) {
-                    model.filePaths.add(file1.getAbsolutePath());
+                    found.add(file1.getAbsolutePath());
                 }
             }
         }
@@ -73,10 +78,6 @@ public class FileListTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public void onPreExecute() {
-        // Old entries are cleared on the UI thread before the background step adds new ones, so a
-        // refresh never shows duplicates.
-        model.filePaths.clear();
-
         swipeRefresh.setRefreshing(true);
         super.onPreExecute();
 
@@ -86,8 +87,10 @@ public class FileListTask extends AsyncTask<Void, Void, Void> {
     @Override
     public void onPostExecute(Void o) {
         super.onPostExecute(o);
-        // The adapter is attached only after the background work finishes, so the grid reads the
-        // completed list.
+        // Old entries are replaced on the UI thread only after the background work finishes, so
+        // the grid never reads a list that changes under it, and a refresh never shows duplicates.
+        model.filePaths.clear();
+        model.filePaths.addAll(found);
         gridView.setAdapter(model);
         gridView.scheduleLayoutAnimation();
         model.refresh();

@@ -46,7 +46,7 @@ public class NotificationService extends Service {
     public NotificationManager notificationManager;
 
     /**
-     * Index values 1 to 5 become notification ids. Images use index, videos use index + 1, and
+     * Index values 1 to 5 become notification ids. Images use index, videos use index + 5, and
      * auto-save reuses index. Only this config has a target class. The others open
      * BusinessTabsFragment.
      */
@@ -200,15 +200,16 @@ public class NotificationService extends Service {
         @Override
         public void onEvent(int i, String str) {
             // Runs on the FileObserver thread. The comparison is exact, so an event value carrying
-            // extra flag bits is not handled.
-            if (i == CREATE || i == MOVED_TO) {
+            // extra flag bits is not handled. A new file notifies when it appears and is auto-saved
+            // once it is complete: when its writer closes it, or when it is moved in whole.
+            if (i == CREATE || i == MOVED_TO || i == CLOSE_WRITE) {
 
                 // Both settings are read on every event and default to false, so nothing happens
                 // until one is enabled.
                 boolean notify = PreferenceManager.getDefaultSharedPreferences(NotificationService.this).getBoolean("notify", false);
                 boolean autoSave = PreferenceManager.getDefaultSharedPreferences(NotificationService.this).getBoolean("auto_save", false);
 
-                if (notify) {
+                if (notify && i != CLOSE_WRITE) {
 
                     // str is the file name relative to the watched directory.
                     if (FileSaver.isImage(new File(str))) {
@@ -228,12 +229,12 @@ public class NotificationService extends Service {
                                 "New Video Status, Refresh Now!",
                                 itemInfo,
                                 b.i.c.a_2.b(NotificationService.this, R.color.colorAccent),
-                                itemInfo.index + 1
+                                itemInfo.index + 5
                         );
                     }
                 }
 
-                if (autoSave) {
+                if (autoSave && i != CREATE && (FileSaver.isImage(new File(str)) || FileSaver.isVideo(new File(str)))) {
                     Intent intent = new Intent(NotificationService.this, AutoSaveReceiver.class);
                     intent.putExtra("notifId", itemInfo.index);
                     // The request code is the current time cut to int, so each event gets its own

@@ -34,9 +34,8 @@ public class GridRecyclerView extends RecyclerView {
             animationParams.count = count;
             animationParams.index = index;
             animationParams.columnsCount = columns;
-            // Integer division drops a partial last row. With 10 items and 3 columns, this gives 3
-            // rows.
-            animationParams.rowsCount = count / columns;
+            // A partial last row counts as a row. With 10 items and 3 columns, this gives 4 rows.
+            animationParams.rowsCount = (count + columns - 1) / columns;
             // Positions are counted from the last item, so the final item always lands in the
             // bottom-right cell.
             final int invertedIndex = (count - 1) - index;

@@ -113,8 +113,7 @@ public class WhatMainActivity extends NativeAdActivity {
         } catch (RemoteException e) {
             d.d.b.a.o0.c_2.q2("Failed to set AdListener.", e);
         }
-        // adLoader stays null if building it fails, and the load call below would then throw a
-        // NullPointerException outside the caught RemoteException.
+        // adLoader stays null if building it fails, and then no ad is loaded.
         e_2 adLoader = null;
         try {
             adLoader = new e_2(this, baseAdLoader.n4());
@@ -125,10 +124,12 @@ public class WhatMainActivity extends NativeAdActivity {
         an2 builderREq = new an2();
         builderREq.d.add("YOUR_TEST_DEVICE_ID");
         bn2 adRequest = new bn2(builderREq);
-        try {
-            adLoader.b.f1(sj2.a(adLoader.a, adRequest));
-        } catch (RemoteException e) {
-            d.d.b.a.o0.c_2.l2("Failed to load ad.", e);
+        if (adLoader != null) {
+            try {
+                adLoader.b.f1(sj2.a(adLoader.a, adRequest));
+            } catch (RemoteException e) {
+                d.d.b.a.o0.c_2.l2("Failed to load ad.", e);
+            }
         }
 
 

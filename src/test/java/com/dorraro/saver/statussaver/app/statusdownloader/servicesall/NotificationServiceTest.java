@@ -68,7 +68,7 @@ public class NotificationServiceTest {
         assertEquals("New Image Status, Refresh Now!",
                 notifications.getNotification(3).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("New Video Status, Refresh Now!",
-                notifications.getNotification(4).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+                notifications.getNotification(8).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     /** Other files, other events and both prefs off post nothing. */
@@ -122,17 +122,24 @@ public class NotificationServiceTest {
         assertEquals(3, imagesListedFromNotification(service.parallelLiteObserver));
     }
 
-    /** auto_save copies the new file, posts a notification whose intent cancels it; a missing file posts none. */
+    /**
+     * auto_save copies a new image once it is written, posts a notification whose intent cancels it;
+     * a file just created, a missing file or one of another type posts none.
+     */
     @Test
     public void autoSaveCopiesFileAndNotifies() throws Exception {
         File status = AppStartTour.image("red.jpg", Color.RED);
+        new FileOutputStream(new File(AppStartTour.statuses(), "n.txt")).close();
         prefs(false, true);
         NotificationService service = service();
-        service.statusObserver.onEvent(FileObserver.CREATE, "gone.jpg");
-        assertEquals(0, notifications.size());
-
+        service.statusObserver.onEvent(FileObserver.CLOSE_WRITE, "gone.jpg");
+        service.statusObserver.onEvent(FileObserver.CLOSE_WRITE, "n.txt");
         service.statusObserver.onEvent(FileObserver.CREATE, "red.jpg");
+        assertEquals(0, notifications.size());
         File copy = new File(Environment.getExternalStorageDirectory(), "WhatSaver/red.jpg");
+        assertFalse(copy.exists() || new File(copy.getParentFile(), "n.txt").exists());
+
+        service.statusObserver.onEvent(FileObserver.CLOSE_WRITE, "red.jpg");
         assertArrayEquals(Files.readAllBytes(status.toPath()), Files.readAllBytes(copy.toPath()));
         Notification posted = notifications.getNotification(1);
         assertEquals("New Status Saved (Auto Save)", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

@@ -102,7 +102,8 @@ public class ImageViewer extends h {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(position);
 
-        // The delete preference also decides whether the menu is closed after each action.
+        // The delete preference shows the delete button; show_hide_fab_menu decides whether the
+        // menu is closed after each other action.
         final boolean deleteFab = b.r.a_2.a(this).getBoolean("deleteFab", true);
         final boolean returnFab = b.r.a_2.a(this).getBoolean("show_hide_fab_menu", true);
 
@@ -118,9 +119,9 @@ public class ImageViewer extends h {
                     e.printStackTrace();
                     Toast.makeText(getApplicationContext(), "There was a Problem in Saving this Status :(", Toast.LENGTH_SHORT).show();
                 }
-                // Runs whether or not saving failed, so the menu always closes when deleteFab is
+                // Runs whether or not saving failed, so the menu always closes when returnFab is
                 // set.
-                if (deleteFab) {
+                if (returnFab) {
                     menu.close(true);
                 }
             }
@@ -138,7 +139,7 @@ public class ImageViewer extends h {
                     i.putExtra("mimeType", "image/*");
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(i, "Set as: "));
-                    if (deleteFab) {
+                    if (returnFab) {
                         menu.close(true);
                     }
                 } else {
@@ -149,7 +150,7 @@ public class ImageViewer extends h {
                     i.putExtra("mimeType", "image/*");
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(i, "Set as: "));
-                    if (deleteFab) {
+                    if (returnFab) {
                         menu.close(true);
                     }
                 }
@@ -173,7 +174,7 @@ public class ImageViewer extends h {
                         shareIntent.putExtra("android.intent.extra.STREAM", uri);
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(shareIntent);
-                        if (deleteFab) {
+                        if (returnFab) {
                             menu.close(true);
                         }
                     } catch (ActivityNotFoundException e) {
@@ -191,7 +192,7 @@ public class ImageViewer extends h {
                         shareIntent.setPackage("com.whatsapp");
                         shareIntent.putExtra("android.intent.extra.STREAM", uri);
                         startActivity(shareIntent);
-                        if (deleteFab) {
+                        if (returnFab) {
                             menu.close(true);
                         }
                     } catch (ActivityNotFoundException e) {
@@ -220,7 +221,7 @@ public class ImageViewer extends h {
                 shareIntent.setType("image/*");
                 shareIntent.putExtra("android.intent.extra.STREAM", uri);
                 startActivity(Intent.createChooser(shareIntent, "Share Image Via"));
-                if (deleteFab) {
+                if (returnFab) {
                     menu.close(true);
                 }
             }

@@ -266,8 +266,8 @@ public class VideoPlayer extends h {
 
                 /*Menu Bar Code Starts Here*/
         final boolean deleteFab = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("deleteFab", true);
-        // This reads the setting but discards the result, so it has no effect.
-        PreferenceManager.getDefaultSharedPreferences(this).getBoolean("show_hide_fab_menu",true);
+        // This setting decides whether the menu is closed after save, send and share.
+        final boolean returnFab = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("show_hide_fab_menu",true);
         deleteStatus.setVisibility(deleteFab ? View.VISIBLE : View.GONE);
 
 
@@ -287,8 +287,8 @@ public class VideoPlayer extends h {
                 catch (IOException e) {
                     Toast.makeText(getApplicationContext(),"There was aProblem in Saving this Status :(",Toast.LENGTH_SHORT).show();
                 }
-                // The menu is closed after an action only when the delete option is enabled.
-                if (deleteFab)
+                // The menu is closed after an action only when returnFab is set.
+                if (returnFab)
                     fabMenu.close(true);
             }
         });
@@ -318,7 +318,7 @@ public class VideoPlayer extends h {
                 try {
                     sendStatusIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     startActivity(sendStatusIntent);
-                    if (deleteFab)
+                    if (returnFab)
                         fabMenu.close(true);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(getApplicationContext(),"WhatsApp Not Found on this Phone :(",Toast.LENGTH_SHORT).show();
@@ -350,7 +350,7 @@ public class VideoPlayer extends h {
                 }
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 startActivity(Intent.createChooser(shareIntent, "Share Video Via"));
-                if (deleteFab)
+                if (returnFab)
                     fabMenu.close(true);
             }
         });
