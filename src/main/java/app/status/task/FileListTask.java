@@ -33,7 +33,7 @@ public class FileListTask extends AsyncTask<Void, Void, Void> {
 
     /**
      * The task starts itself. With a null or empty path it never runs, the model list is not
-     * replaced, and only the empty view is assigned.
+     * cleared, and only the empty view is assigned.
      */
     public FileListTask(SwipeRefreshLayout swipeRefresh, GridRecyclerView gridView, TextView emptyView, StatusMediaModel model, String directoryPath, StatusMediaModel.MediaType mediaType) {
 
