@@ -2,14 +2,15 @@
 package b.z;
 
 import android.os.Parcelable;
+import androidx.collection.ArrayMap;
 import java.lang.reflect.Method;
 
 public abstract class a_2 {
-    public final b.f.a_2<String, Method> a; // read cache
-    public final b.f.a_2<String, Method> b; // write cache
-    public final b.f.a_2<String, Class> c; // parcelizer classes
+    public final ArrayMap<String, Method> a; // read cache
+    public final ArrayMap<String, Method> b; // write cache
+    public final ArrayMap<String, Class> c; // parcelizer classes
 
-    public a_2(b.f.a_2<String, Method> readCache, b.f.a_2<String, Method> writeCache, b.f.a_2<String, Class> cache) {
+    public a_2(ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> cache) {
         a = readCache;
         b = writeCache;
         c = cache;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.preference.PreferenceManager;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -99,7 +100,7 @@ public class MediaListFragment extends Fragment implements StatusMediaModel.Stat
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_media_list, container, false);
-        final SharedPreferences preferences = b.r.a_2.a(getContext());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final View notice = view.findViewById(R.id.media_notice);
         // The notice shows until it is tapped once.
         notice.setVisibility(preferences.getBoolean(noticePrefKey, true) ? View.VISIBLE : View.GONE);

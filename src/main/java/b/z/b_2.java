@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -20,8 +22,8 @@ public class b_2 extends a_2 {
     // Id of the field currently being written, or -1.
     public int i = -1;
     public b_2(Parcel p) {
-        this(p, p.dataPosition(), p.dataSize(), "", new b.f.a_2<String, Method>(), new b.f.a_2<String, Method>(),
-                new b.f.a_2<String, Class>());
+        this(p, p.dataPosition(), p.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(),
+                new ArrayMap<String, Class>());
     }
 
 
@@ -29,8 +31,8 @@ public class b_2 extends a_2 {
      * Nested instances share the parcel and the three caches. Only the start..end window and the
      * read cursor differ.
      */
-    public b_2(Parcel parcel, int start, int end, String prefix, b.f.a_2<String, Method> readCache, b.f.a_2<String, Method> writeCache,
-                           b.f.a_2<String, Class> cache) {
+    public b_2(Parcel parcel, int start, int end, String prefix, ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache,
+                           ArrayMap<String, Class> cache) {
         super(readCache, writeCache, cache);
         this.e = parcel;
         f = start;

@@ -4,6 +4,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import b.m.b.o;
@@ -80,7 +81,7 @@ public class FileBrowserFragment extends BaseFileFragment {
      * Checks if WRITE_EXTERNAL_STORAGE is granted.
      */
     public boolean hasStoragePermission() {
-        return b.i.c.a_2.a(i(), "android.permission.WRITE_EXTERNAL_STORAGE")
+        return ContextCompat.checkSelfPermission(i(), "android.permission.WRITE_EXTERNAL_STORAGE")
                 == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -1,12 +1,16 @@
 package folder.picker;
 
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+
 public final class TypeUtils {
     /**
      * Returns the Java class of the given Kotlin class, boxed if it is a primitive type.
      */
-    public static final <T> Class<T> javaObjectType(e.h.b_2<T> $this$javaObjectType) {
-        e.g.b.e_2.d($this$javaObjectType, "$this$javaObjectType");
-        Class cls = ((e.g.b.b_2) $this$javaObjectType).a();
+    public static final <T> Class<T> javaObjectType(KClass<T> $this$javaObjectType) {
+        Intrinsics.checkNotNullParameter($this$javaObjectType, "$this$javaObjectType");
+        Class cls = ((ClassReference) $this$javaObjectType).getJClass();
         // Reference types are returned unchanged. Only primitive classes are swapped for their
         // wrappers.
         if (!cls.isPrimitive()) {

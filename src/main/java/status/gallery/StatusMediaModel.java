@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,8 @@ import d.b.a.i;
 import d.b.a.l.u.k;
 import d.b.a.m.l;
 import d.b.a.r.j;
+
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -220,7 +223,7 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.ViewHolder>
         requestBuilder.t(vh.imageView);
 
         RelativeLayout selectionLayout = vh.parentLayout;
-        selectionLayout.setBackgroundColor(b.i.d.a_2.c(FileSaver.getThemeColor(selectionLayout.getContext()), 175));
+        selectionLayout.setBackgroundColor(ColorUtils.setAlphaComponent(FileSaver.getThemeColor(selectionLayout.getContext()), 175));
         // Recycled holders keep the previous overlay state, so it is set on every bind for both
         // the selected and the unselected case.
         vh.parentLayout.setVisibility(getSelectedItems().contains(position) ? View.VISIBLE : View.INVISIBLE);
@@ -431,7 +434,7 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.ViewHolder>
                         if (false) {
                             throw (IOException) null;
                         }
-                        g.a.a.a.a_2.a(new File(filePaths.get(i)));
+                        FileUtils.forceDelete(new File(filePaths.get(i)));
                         deleted.add(i);
                     } catch (IOException e) {
                         succeeded = false;

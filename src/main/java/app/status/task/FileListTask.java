@@ -9,6 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorraro.saver.statussaver.app.statusdownloader.ui.GridRecyclerView;
 
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +61,7 @@ public class FileListTask extends AsyncTask<Void, Void, Void> {
         if (!(listFile == null || listFile.length < 1)) {
             try {
                 // A failed sort is ignored, and the files keep the order the listing returned.
-                Arrays.sort(listFile, g.a.a.a.d.b_2.d);
+                Arrays.sort(listFile, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             } catch (Exception unused) {
             }
         }

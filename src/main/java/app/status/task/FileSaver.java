@@ -5,6 +5,8 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 
+import androidx.core.content.ContextCompat;
+
 import com.dorraro.saver.statussaver.app.statusdownloader.R;
 
 import java.io.File;
@@ -35,11 +37,11 @@ public class FileSaver {
     }
 
     public static int getThemeColor(Context context) {
-        return b.i.c.a_2.b(context, R.color.colorPrimary);
+        return ContextCompat.getColor(context, R.color.colorPrimary);
     }
 
     public static int getNotificationColor(Context context) {
-        return b.i.c.a_2.b(context, R.color.colorPrimaryDark);
+        return ContextCompat.getColor(context, R.color.colorPrimaryDark);
     }
 
     public boolean isServiceRunning(Class<?> serviceClass) {

@@ -1,5 +1,7 @@
 package app.ads.open.delay;
 
+import android.util.Log;
+
 public final class AdDelay {
 
     public final int count;
@@ -18,7 +20,7 @@ public final class AdDelay {
         } else {
             if (delayPeriodType == DelayPeriodType.DAYS) {
                 if (count > 2) {
-                    b.r.b_2.q("You sure that the InitialDelay set by you is correct?");
+                    Log.w("Ads", "You sure that the InitialDelay set by you is correct?");
                 }
             }
         }

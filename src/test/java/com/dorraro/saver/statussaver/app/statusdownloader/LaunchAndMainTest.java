@@ -20,6 +20,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -203,7 +204,7 @@ public class LaunchAndMainTest {
     @Test
     public void startsNotificationServiceOnEitherPreference() {
         grant();
-        SharedPreferences p = b.r.a_2.a(app);
+        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(app);
         for (String key : new String[]{"none", "notify", "auto_save"}) {
             p.edit().clear().putBoolean(key, true).commit();
             main(new Intent(app, WhatMainActivity.class));

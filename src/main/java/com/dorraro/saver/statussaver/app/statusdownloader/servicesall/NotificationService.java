@@ -13,6 +13,8 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import app.ads.BusinessTabsActivity;
 import app.model.ItemInfo;
 import app.receiver.autosave.AutoSaveReceiver;
@@ -228,7 +230,7 @@ public class NotificationService extends Service {
                                 "New Video Status",
                                 "New Video Status, Refresh Now!",
                                 itemInfo,
-                                b.i.c.a_2.b(NotificationService.this, R.color.colorAccent),
+                                ContextCompat.getColor(NotificationService.this, R.color.colorAccent),
                                 itemInfo.index + 5
                         );
                     }

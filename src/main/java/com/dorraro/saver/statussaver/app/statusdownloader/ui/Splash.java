@@ -9,6 +9,9 @@ import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import b.b.c.g_2;
 import b.b.c.h;
 
@@ -71,7 +74,7 @@ public class Splash extends h {
                     public void onClick(DialogInterface dialog, int which) {
                         // Request code 101 must match the case handled in
                         // onRequestPermissionsResult.
-                        b.i.b.a_2.c(Splash.this,
+                        ActivityCompat.requestPermissions(Splash.this,
                                 new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 101);
                         dialog.dismiss();
@@ -93,8 +96,8 @@ public class Splash extends h {
 
     private boolean checkPermission() {
         // Both read and write access must be granted before the folders are created.
-        int result = b.i.c.a_2.a(FileSaver.context, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        int resultNew = b.i.c.a_2.a(FileSaver.context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(FileSaver.context, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int resultNew = ContextCompat.checkSelfPermission(FileSaver.context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED && resultNew == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -137,8 +138,8 @@ public class WhatMainActivity extends NativeAdActivity {
         serviceChecker = new FileSaver(this);
         // These preferences are read under the same keys the boot receiver uses to decide whether
         // the service should run.
-        boolean serviceNotificationChecker = b.r.a_2.a(this).getBoolean("notify", false);
-        boolean serviceAutoSaveChecker = b.r.a_2.a(this).getBoolean("auto_save", false);
+        boolean serviceNotificationChecker = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("notify", false);
+        boolean serviceAutoSaveChecker = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("auto_save", false);
 
         // The service is started at most once, and only when it is not already running. Either
         // preference is enough to start it.

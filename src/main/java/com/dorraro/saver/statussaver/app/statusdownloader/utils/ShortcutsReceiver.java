@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
 import b.b.c.h;
 
 import com.dorraro.saver.statussaver.app.statusdownloader.ui.Splash;
@@ -23,8 +25,8 @@ public class ShortcutsReceiver extends h {
         // anything is forwarded.
         String whichTab = extras.getString("whichTab");
 
-        int permissionReadExternal = b.i.c.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int permissionWriteExternal = b.i.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionReadExternal = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionWriteExternal = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // Both storage permissions must be granted; if either is missing the user is sent to
         // Splash instead of the requested tab.

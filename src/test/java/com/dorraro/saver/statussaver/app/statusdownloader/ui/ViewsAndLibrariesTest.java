@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import kotlin.jvm.internal.ClassReference;
+
 import java.time.Duration;
 
 /** Jobs 11 and 12: the custom views and the library calls. */
@@ -151,9 +153,9 @@ public class ViewsAndLibrariesTest {
         Class<?>[] primitives = {int.class, long.class, double.class, float.class, boolean.class, byte.class, char.class, short.class, void.class};
         Class<?>[] boxed = {Integer.class, Long.class, Double.class, Float.class, Boolean.class, Byte.class, Character.class, Short.class, Void.class};
         for (int i = 0; i < primitives.length; i++) {
-            assertEquals(boxed[i], TypeUtils.javaObjectType(new e.g.b.b_2(primitives[i])));
+            assertEquals(boxed[i], TypeUtils.javaObjectType(new ClassReference(primitives[i])));
         }
-        assertEquals(String.class, TypeUtils.javaObjectType(new e.g.b.b_2(String.class)));
+        assertEquals(String.class, TypeUtils.javaObjectType(new ClassReference(String.class)));
 
         assertEquals(-1, TypeUtils.newCapacity(-1));
         assertEquals(3, TypeUtils.newCapacity(2));

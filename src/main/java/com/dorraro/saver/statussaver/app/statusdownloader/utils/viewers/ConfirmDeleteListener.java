@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import d.d.b.a.l0.f_2;
 
-import g.a.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 
 import java.io.IOException;
 
@@ -37,7 +37,7 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener
 				try {
 					// The file is deleted first; if it throws, the source and list entries are
 					// kept, so the player and list stay in line with each other.
-					a_2.a(VideoPlayer.getVideoFile(deleteButtonListener.videoPlayer, deleteButtonListener.videoPlayer.exoPlayer.D0()));
+					FileUtils.forceDelete(VideoPlayer.getVideoFile(deleteButtonListener.videoPlayer, deleteButtonListener.videoPlayer.exoPlayer.D0()));
 					f_2 mediaSource = deleteButtonListener.videoPlayer.mediaSource;
 					int removedIndex = deleteButtonListener.videoPlayer.exoPlayer.D0();
 					synchronized (mediaSource) {
@@ -59,7 +59,7 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener
 				}
 			} else {
 				try {
-					a_2.a(VideoPlayer.getVideoFile(deleteButtonListener.videoPlayer, deleteButtonListener.videoPlayer.exoPlayer.D0()));
+					FileUtils.forceDelete(VideoPlayer.getVideoFile(deleteButtonListener.videoPlayer, deleteButtonListener.videoPlayer.exoPlayer.D0()));
 					f_2 mediaSource = deleteButtonListener.videoPlayer.mediaSource;
 					int removedIndex = deleteButtonListener.videoPlayer.exoPlayer.D0();
 					synchronized (mediaSource) {

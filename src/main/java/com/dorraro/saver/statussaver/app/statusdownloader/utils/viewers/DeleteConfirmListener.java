@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
-import g.a.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             try {
                 // The file is deleted before the path is removed, so a failed delete leaves the
                 // list and pages unchanged.
-                a_2.a(ImageViewer.getImageFile(clickListener.imageViewer, clickListener.imageViewer.viewPager.getCurrentItem()));
+                FileUtils.forceDelete(ImageViewer.getImageFile(clickListener.imageViewer, clickListener.imageViewer.viewPager.getCurrentItem()));
                 clickListener.imageViewer.pagerAdapter.paths.remove(clickListener.imageViewer.viewPager.getCurrentItem());
                 clickListener.imageViewer.pagerAdapter.refreshPages();
                 Toast.makeText(clickListener.imageViewer.getApplicationContext(),
@@ -46,7 +46,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         }
         else {
             try {
-                a_2.a(ImageViewer.getImageFile(clickListener.imageViewer, clickListener.imageViewer.viewPager.getCurrentItem()));
+                FileUtils.forceDelete(ImageViewer.getImageFile(clickListener.imageViewer, clickListener.imageViewer.viewPager.getCurrentItem()));
                 clickListener.imageViewer.pagerAdapter.paths.remove(clickListener.imageViewer.viewPager.getCurrentItem());
                 clickListener.imageViewer.pagerAdapter.refreshPages();
                 Toast.makeText(clickListener.imageViewer.getApplicationContext(),

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -24,7 +25,8 @@ import com.dorraro.saver.statussaver.app.statusdownloader.ui.HackyViewPager;
 import app.status.task.FileSaver;
 
 import d.b.a.g_2;
-import d.c.a.a.j;
+
+import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
 import java.io.IOException;
@@ -104,8 +106,8 @@ public class ImageViewer extends h {
 
         // The delete preference shows the delete button; show_hide_fab_menu decides whether the
         // menu is closed after each other action.
-        final boolean deleteFab = b.r.a_2.a(this).getBoolean("deleteFab", true);
-        final boolean returnFab = b.r.a_2.a(this).getBoolean("show_hide_fab_menu", true);
+        final boolean deleteFab = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("deleteFab", true);
+        final boolean returnFab = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("show_hide_fab_menu", true);
 
         dlt.setVisibility(deleteFab ? View.VISIBLE : View.GONE);
 
@@ -252,7 +254,7 @@ public class ImageViewer extends h {
         @Override
         public Object f(ViewGroup containner, int position) {
 
-            final j photoView = new j(context);
+            final PhotoView photoView = new PhotoView(context);
             photoView.setZoomable(true);
             d.b.a.h requestManager = d.b.a.b_2.d(context);
             File file = new File(paths.get(position));
