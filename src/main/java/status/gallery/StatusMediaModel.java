@@ -1,8 +1,6 @@
 package status.gallery;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
-import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.core.graphics.ColorUtils;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.interstitial.InterstitialListener;
@@ -26,17 +23,18 @@ import app.ads.MediaListFragment;
 import app.status.task.FileSaver;
 
 import b.m.b.o;
-import b.m.b.r;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.BitmapTransitionFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.dorraro.saver.statussaver.app.statusdownloader.R;
 import com.dorraro.saver.statussaver.app.statusdownloader.utils.viewers.ImageViewer;
 import com.dorraro.saver.statussaver.app.statusdownloader.utils.viewers.VideoPlayer;
-
-import d.b.a.h;
-import d.b.a.i;
-import d.b.a.l.u.k;
-import d.b.a.m.l;
-import d.b.a.r.j;
 
 import org.apache.commons.io.FileUtils;
 
@@ -47,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Grid of status media of a single type. Selection is keyed by position, so it must follow
@@ -121,106 +118,16 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final StatusViewHolder vh = (StatusViewHolder) holder;
         View view = vh.imageView;
-        Context context = view.getContext();
-        Objects.requireNonNull(context,
-                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // Pick the request manager bound to the fragment or activity that holds the view
-        l retriever = d.b.a.b_2.b(context).h;
-        Objects.requireNonNull(retriever);
-        h requestManager;
-        if (!j.g()) {
-            Objects.requireNonNull(view.getContext(), "Unable to obtain a request manager for a view without a Context");
-            Activity activity = l.a(view.getContext());
-            if (activity != null) {
-                if (activity instanceof b.m.b.e_2) {
-                    b.m.b.e_2 fragmentActivity = (b.m.b.e_2) activity;
-                    // The view-to-fragment map is emptied before it is filled and again after the
-                    // walk, so no views or fragments stay referenced between binds.
-                    retriever.h.clear();
-                    l.c(fragmentActivity.p().M(), retriever.h);
-                    View content = fragmentActivity.findViewById(android.R.id.content);
-                    Fragment fragment = null;
-                    // Walks up from the image view toward the content root. The first view that
-                    // maps to a fragment makes that fragment the owner of the load.
-                    for (; !view.equals(content); view = (View) view.getParent()) {
-                        fragment = retriever.h.getOrDefault(view, null);
-                        // The walk also stops at a parent that is not a View, such as a detached
-                        // view or the top of the hierarchy.
-                        if (fragment != null || !(view.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.h.clear();
-                    if (fragment != null) {
-                        Objects.requireNonNull(fragment.getContext(),
-                                "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                        if (j.g()) {
-                            requestManager = retriever.f(fragment.getContext().getApplicationContext());
-                        } else {
-                            r childManager = new r(fragment.getChildFragmentManager());
-                            Context fragmentContext = fragment.getContext();
-                            View fragmentView;
-                            boolean visible;
-                            // Visibility requires a view attached to a window whose visibility is
-                            // 0 (View.VISIBLE).
-                            if (fragment.isAdded() && !fragment.isHidden() && (fragmentView = fragment.getView()) != null
-                                    && fragmentView.getWindowToken() != null && fragment.getView().getVisibility() == 0) {
-                                visible = true;
-                            } else {
-                                visible = false;
-                            }
-                            requestManager = retriever.k(fragmentContext, childManager, fragment, visible);
-                        }
-                    } else {
-                        // No owning fragment was found, so the load is bound to the activity.
-                        requestManager = retriever.g(fragmentActivity);
-                    }
-                } else {
-                    // The same walk for framework fragments, using a separate map.
-                    retriever.i.clear();
-                    retriever.b(activity.getFragmentManager(), retriever.i);
-                    View content = activity.findViewById(android.R.id.content);
-                    android.app.Fragment fragment = null;
-                    for (; !view.equals(content); view = (View) view.getParent()) {
-                        fragment = retriever.i.getOrDefault(view, null);
-                        if (fragment != null || !(view.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.i.clear();
-                    if (fragment == null) {
-                        requestManager = retriever.e(activity);
-                    } else {
-                        if (fragment.getActivity() == null) {
-                            throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                        }
-                        if (!j.g()) {
-                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            requestManager = retriever.d(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
-                        } else {
-                            requestManager = retriever.f(fragment.getActivity().getApplicationContext());
-                        }
-                    }
-                }
-            } else {
-                // A context with no activity behind it gets an application-scoped manager.
-                requestManager = retriever.f(view.getContext().getApplicationContext());
-            }
-        } else {
-            requestManager = retriever.f(view.getContext().getApplicationContext());
-        }
-        Objects.requireNonNull(requestManager);
-        d.b.a.g_2 requestBuilder = new d.b.a.g_2(requestManager.c, requestManager, Bitmap.class, requestManager.d_4)
-                .a(h.n)
-                .a(new d.b.a.p.e_2().e(k.a));
-        requestBuilder.H = filePaths.get(position);
-        requestBuilder.K = true;
-        i transitionOptions = new d.b.a.l.w.c.g_2();
-        d.b.a.p.i.c_2 transitionFactory = new d.b.a.p.i.c_2(300, false);
-        transitionOptions.c = new d.b.a.p.i.b_2(transitionFactory);
-        requestBuilder.G = transitionOptions;
-        requestBuilder.J = false;
-        requestBuilder.t(vh.imageView);
+        RequestManager requestManager = Glide.with(view);
+        RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap()
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
+        requestBuilder = requestBuilder.load(filePaths.get(position));
+        BitmapTransitionOptions transitionOptions = new BitmapTransitionOptions();
+        DrawableCrossFadeFactory transitionFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build();
+        transitionOptions = transitionOptions.transition(new BitmapTransitionFactory(transitionFactory));
+        requestBuilder = requestBuilder.transition(transitionOptions);
+        requestBuilder.into(vh.imageView);
 
         RelativeLayout selectionLayout = vh.parentLayout;
         selectionLayout.setBackgroundColor(ColorUtils.setAlphaComponent(FileSaver.getThemeColor(selectionLayout.getContext()), 175));

@@ -17,14 +17,15 @@ import androidx.core.content.FileProvider;
 
 import b.b.c.h;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.dorraro.saver.statussaver.app.statusdownloader.R;
 import com.dorraro.saver.statussaver.app.statusdownloader.ui.HackyViewPager;
 
 import app.status.task.FileSaver;
-
-import d.b.a.g_2;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -256,14 +257,12 @@ public class ImageViewer extends h {
 
             final PhotoView photoView = new PhotoView(context);
             photoView.setZoomable(true);
-            d.b.a.h requestManager = d.b.a.b_2.d(context);
+            RequestManager requestManager = Glide.with(context);
             File file = new File(paths.get(position));
             // load the image file into the zoomable view
-            g_2 requestBuilder = new g_2(requestManager.c, requestManager, Drawable.class, requestManager.d_4);
-            requestBuilder.H = file;
-            // Set together with the model file; the file is loaded straight into the page view.
-            requestBuilder.K = true;
-            requestBuilder.t(photoView);
+            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+            requestBuilder = requestBuilder.load(file);
+            requestBuilder.into(photoView);
             containner.addView(photoView);
             return photoView;
         }
