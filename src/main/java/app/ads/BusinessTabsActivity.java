@@ -3,13 +3,14 @@ package app.ads;
 import android.os.Bundle;
 import android.os.Environment;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
+
 
 /**
  * What a notification of WhatsApp Business, GBWhatsApp or Parallel Space (Lite) opens: the tabs
  * of that app's status folder, chosen by the "type" extra.
  */
-public class BusinessTabsActivity extends h {
+public class BusinessTabsActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -24,7 +25,7 @@ public class BusinessTabsActivity extends h {
         fragment.videoNotice = type + "_show_notice_video";
         // The fragment handles the home button by closing this screen.
         fragment.setHasOptionsMenu(true);
-        u().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -238,13 +239,13 @@ public class BusinessTabsFragment extends Fragment {
         imagesFragment = new MediaListFragment();
         videosFragment = new MediaListFragment();
 
-        imagesFragment.activity = (b.b.c.h) getActivity();
+        imagesFragment.activity = (AppCompatActivity) getActivity();
         imagesFragment.tag = BusinessTabsFragment.class.getSimpleName();
         imagesFragment.noticePrefKey = imagesPref;
         imagesFragment.statusPath = path;
         imagesFragment.mediaType = StatusMediaModel.MediaType.IMAGE;
 
-        videosFragment.activity = (b.b.c.h) getActivity();
+        videosFragment.activity = (AppCompatActivity) getActivity();
         videosFragment.tag = BusinessTabsFragment.class.getSimpleName();
         videosFragment.noticePrefKey = videosPref;
         videosFragment.statusPath = path;
@@ -270,7 +271,7 @@ public class BusinessTabsFragment extends Fragment {
      * Insertion order sets the tabs: Images is page 0 and Videos is page 1.
      */
     public final void setupPagerAdapter(ViewPager mPager) {
-        MediaPagerAdapter adapter = new MediaPagerAdapter(((b.b.c.h) getActivity()).p());
+        MediaPagerAdapter adapter = new MediaPagerAdapter(getActivity().getSupportFragmentManager());
         adapter.addFragment(imagesFragment, "Images");
         adapter.addFragment(videosFragment, "Videos");
         mPager.setAdapter(adapter);

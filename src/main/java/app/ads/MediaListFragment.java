@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -17,12 +16,10 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.GridLayoutAnimationController;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import b.b.c.h;
-import b.m.b.o;
 
 import com.dorraro.saver.statussaver.app.statusdownloader.R;
 import com.dorraro.saver.statussaver.app.statusdownloader.ui.GridRecyclerView;
@@ -36,15 +33,11 @@ import status.gallery.StatusMediaModel;
  */
 public class MediaListFragment extends Fragment implements StatusMediaModel.StatusViewHolder.SelectionListener, SwipeRefreshLayout.OnRefreshListener {
 
-    public h activity;
+    public AppCompatActivity activity;
     public String tag;
     public String noticePrefKey;
     public String statusPath;
     public StatusMediaModel.MediaType mediaType;
-    /**
-     * Set while attached; the adapter starts the viewers through it.
-     */
-    public o u;
     public ActionMode actionMode;
     public StatusMediaModel adapter;
     /**
@@ -84,18 +77,6 @@ public class MediaListFragment extends Fragment implements StatusMediaModel.Stat
             actionMode = null;
         }
     };
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        u = new o();
-    }
-
-    @Override
-    public void onDetach() {
-        u = null;
-        super.onDetach();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

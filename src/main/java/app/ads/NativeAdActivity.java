@@ -2,11 +2,12 @@ package app.ads;
 
 import android.widget.FrameLayout;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
+
 
 /**
  * Base of screens that show a native ad in adContainer.
  */
-public class NativeAdActivity extends h {
+public class NativeAdActivity extends AppCompatActivity {
     public FrameLayout adContainer;
 }

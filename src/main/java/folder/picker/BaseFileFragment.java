@@ -12,9 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import b.m.b.o;
 
 import com.dorraro.saver.statussaver.app.statusdownloader.R;
 
@@ -45,7 +42,6 @@ public abstract class BaseFileFragment<T> extends Fragment implements NewFolderD
      * The host activity when it listens.
      */
     public Listener callback;
-    public o u;
     /**
      * Rows of the list: the parent folder, then the entries of currentDirectory.
      */
@@ -67,39 +63,12 @@ public abstract class BaseFileFragment<T> extends Fragment implements NewFolderD
 
     public abstract boolean isSelectable(T item);
 
-    public Context i() {
-        return getContext();
-    }
-
-    public FragmentActivity f() {
-        return getActivity();
-    }
-
-    public void r0(Bundle args) {
-        setArguments(args);
-    }
-
-    public void c0(int requestCode, String[] permissions, int[] grantResults) {
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        c0(requestCode, permissions, grantResults);
-    }
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        u = new o();
         if (context instanceof Listener) {
             callback = (Listener) context;
         }
-    }
-
-    @Override
-    public void onDetach() {
-        u = null;
-        super.onDetach();
     }
 
     @Override
@@ -107,7 +76,7 @@ public abstract class BaseFileFragment<T> extends Fragment implements NewFolderD
         View view = inflater.inflate(R.layout.file_picker, container, false);
         Bundle args = getArguments();
         pathView = view.findViewById(R.id.picker_path);
-        adapter = new ArrayAdapter<>(i(), android.R.layout.simple_list_item_1);
+        adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
         ListView list = view.findViewById(R.id.picker_list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);

@@ -7,8 +7,6 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import b.m.b.o;
-
 import com.dorraro.saver.statussaver.app.statusdownloader.R;
 
 import java.io.File;
@@ -20,7 +18,7 @@ public class FileBrowserFragment extends BaseFileFragment {
 
     /**
      * Directory waiting on the storage permission request; it is opened only once the grant
-     * arrives in c0.
+     * arrives in onRequestPermissionsResult.
      */
     public File pendingFile = null;
 
@@ -30,11 +28,7 @@ public class FileBrowserFragment extends BaseFileFragment {
         // it.
         pendingFile = (File) item;
         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-        o host = this.u;
-        if (host == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
-        host.i(this, permissions, 1);
+        requestPermissions(permissions, 1);
     }
 
     public String getFilePath(Object item) {
@@ -60,7 +54,7 @@ public class FileBrowserFragment extends BaseFileFragment {
     public Uri getFileUri(Object item) {
         File file = (File) item;
         return FileProvider
-                .getUriForFile(i(), i().getApplicationContext().getPackageName() + ".provider", file);
+                .getUriForFile(getContext(), getContext().getApplicationContext().getPackageName() + ".provider", file);
     }
 
     @Override
@@ -81,13 +75,13 @@ public class FileBrowserFragment extends BaseFileFragment {
      * Checks if WRITE_EXTERNAL_STORAGE is granted.
      */
     public boolean hasStoragePermission() {
-        return ContextCompat.checkSelfPermission(i(), "android.permission.WRITE_EXTERNAL_STORAGE")
+        return ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
                 == PackageManager.PERMISSION_GRANTED;
     }
 
 
     @Override
-    public void c0(int requestCode, String[] permissions,
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         // An empty permissions array counts as a cancelled request, and selection ends without
         // navigating.
@@ -101,7 +95,7 @@ public class FileBrowserFragment extends BaseFileFragment {
                 navigateTo(pendingFile);
             }
         } else {
-            Toast.makeText(i(), R.string.nnf_permission_external_write_denied,
+            Toast.makeText(getContext(), R.string.nnf_permission_external_write_denied,
                     Toast.LENGTH_SHORT).show();
             if(callback != null){
                 callback.onSelectionFinished();

@@ -11,6 +11,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import com.dorraro.saver.statussaver.app.statusdownloader.R;
 
 import java.io.File;
@@ -19,7 +22,7 @@ import java.util.Objects;
 /**
  * This is a dialog to get a new folder name from the user.
  */
-public abstract class NewFolderDialogFragment extends b.m.b.c_2 {
+public abstract class NewFolderDialogFragment extends DialogFragment {
 
     /**
      * Empty marker. The OK handler casts a set listener to FileBrowserFragment, so any other
@@ -33,8 +36,8 @@ public abstract class NewFolderDialogFragment extends b.m.b.c_2 {
 
 
     @Override
-    public void F(Activity activity) {
-        G = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     /**
@@ -43,26 +46,22 @@ public abstract class NewFolderDialogFragment extends b.m.b.c_2 {
     public abstract boolean isValidFolderName(String folderName);
 
     @Override
-    public Dialog z0(Bundle savedInstanceState) {
-        final b.b.c.g_2.a_2 dialog = new b.b.c.g_2.a_2(f());
-        b.b.c.g_2.AlertParams params = dialog.a;
-        params.r = null;
-        params.q = R.layout.nnf_dialog_folder_name;
-        params.d = params.a.getText(R.string.nnf_new_folder);
-        params.i = params.a.getText(android.R.string.cancel);
-        params.j = null;
-        params.g = params.a.getText(android.R.string.ok);
-        params.h = null;
-        Dialog alertDialog = dialog.a();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+        dialog.setView(R.layout.nnf_dialog_folder_name);
+        dialog.setTitle(R.string.nnf_new_folder);
+        dialog.setNegativeButton(android.R.string.cancel, null);
+        dialog.setPositiveButton(android.R.string.ok, null);
+        Dialog alertDialog = dialog.create();
         // The buttons and the edit text are wired in onShow because the dialog's buttons can only
         // be looked up once it is shown.
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                final b.b.c.g_2 alertDialog = (b.b.c.g_2) dialogInterface;
+                final AlertDialog alertDialog = (AlertDialog) dialogInterface;
                 final EditText text = (EditText) alertDialog.findViewById(R.id.edit_text);
                 Objects.requireNonNull(text, "Could not find an edit text in the dialog");
-                Button negativeButton = alertDialog.c(DialogInterface.BUTTON_NEGATIVE);
+                Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 negativeButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -70,7 +69,7 @@ public abstract class NewFolderDialogFragment extends b.m.b.c_2 {
                         alertDialog.cancel();
                     }
                 });
-                final Button button = alertDialog.c(DialogInterface.BUTTON_POSITIVE);
+                final Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 // OK starts disabled. The text watcher enables it only while isValidFolderName
                 // accepts the current text.
                 button.setEnabled(false);
@@ -92,7 +91,7 @@ public abstract class NewFolderDialogFragment extends b.m.b.c_2 {
                                 if (newFolder.mkdir()) {
                                     browser.navigateTo(newFolder);
                                 } else {
-                                    Toast.makeText(browser.f(),
+                                    Toast.makeText(browser.getActivity(),
                                             R.string.nnf_create_folder_error, Toast.LENGTH_SHORT).show();
                                 }
                             }

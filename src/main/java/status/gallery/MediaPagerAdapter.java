@@ -1,14 +1,13 @@
 package status.gallery;
 
 import androidx.fragment.app.Fragment;
-
-import b.m.b.r;
-import b.m.b.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MediaPagerAdapter extends w {
+public class MediaPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Parallel lists. addFragment keeps them the same length, so one position indexes both.
@@ -17,12 +16,12 @@ public class MediaPagerAdapter extends w {
     public final List<String> titles = new ArrayList<>();
 
 
-    public MediaPagerAdapter(r fragManager) {
+    public MediaPagerAdapter(FragmentManager fragManager) {
         super(fragManager);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -33,7 +32,7 @@ public class MediaPagerAdapter extends w {
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Throws IndexOutOfBoundsException for a position at or beyond the count.
         return titles.get(position);
     }

@@ -22,7 +22,6 @@ import ads.interstitial.SplashAdManager;
 import app.ads.MediaListFragment;
 import app.status.task.FileSaver;
 
-import b.m.b.o;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -168,11 +167,7 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.ViewHolder>
                         // can page through every item.
                         intent.putExtra("position", adapterPosition);
                         intent.putExtra("list", listFragment.adapter.filePaths);
-                        o host = listFragment.u;
-                        if (host == null) {
-                            throw new IllegalStateException("Fragment " + listFragment + " not attached to Activity");
-                        }
-                        host.l(listFragment, intent, 101, null);
+                        listFragment.startActivityForResult(intent, 101, null);
                         SplashAdManager manager = SplashAdManager.instance;
                         // The viewer has already started, so a failure here only skips the ad.
                         try {

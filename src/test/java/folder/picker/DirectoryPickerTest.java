@@ -1,5 +1,7 @@
 package folder.picker;
 
+import androidx.appcompat.app.AlertDialog;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,15 +73,15 @@ public class DirectoryPickerTest {
         ((ListView) activity.findViewById(R.id.picker_list)).performItemClick(null, position, position);
     }
 
-    private b.b.c.g_2 newFolderDialog() {
+    private AlertDialog newFolderDialog() {
         activity.findViewById(R.id.picker_new_folder).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return (b.b.c.g_2) ShadowDialog.getLatestDialog();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private void enter(b.b.c.g_2 dialog, String name) {
+    private void enter(AlertDialog dialog, String name) {
         ((EditText) dialog.findViewById(R.id.edit_text)).setText(name);
-        dialog.c(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -106,8 +108,8 @@ public class DirectoryPickerTest {
     @Test
     public void newFolderDialogRejectsBadNamesAndFailedMkdir() {
         open(intent());
-        b.b.c.g_2 dialog = newFolderDialog();
-        Button ok = dialog.c(DialogInterface.BUTTON_POSITIVE);
+        AlertDialog dialog = newFolderDialog();
+        Button ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         for (String bad : new String[]{"", "a/b", ".", ".."}) {
             enter(dialog, bad);
             assertFalse(bad, ok.isEnabled());

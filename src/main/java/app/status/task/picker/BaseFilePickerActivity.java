@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import b.b.c.h;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import folder.picker.BaseFileFragment;
 
@@ -12,7 +13,7 @@ import folder.picker.BaseFileFragment;
  * Shows the picker fragment made from the intent's extras and returns the picked folder as the
  * result's data, or RESULT_CANCELED.
  */
-public abstract class BaseFilePickerActivity<T> extends h implements BaseFileFragment.Listener {
+public abstract class BaseFilePickerActivity<T> extends AppCompatActivity implements BaseFileFragment.Listener {
     public static final String EXTRA_START_PATH = "start_path";
     public static final String EXTRA_MODE = "mode";
     public static final String EXTRA_ALLOW_MULTIPLE = "allow_multiple";

@@ -22,7 +22,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorraro.saver.statussaver.app.statusdownloader.servicesall.NotificationService;
@@ -52,7 +54,7 @@ public class LaunchAndMainTest {
     }
 
     static void click(Dialog d, int which) {
-        ((b.b.c.g_2) d).getButton(which).performClick();
+        ((AlertDialog) d).getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -157,7 +159,7 @@ public class LaunchAndMainTest {
         shadowOf(main).clickMenuItem(R.id.tut);
         Dialog tut = ShadowDialog.getLatestDialog();
         assertTrue(tut.isShowing());
-        assertEquals("How To Use?", shadowOf(tut).getTitle());
+        assertEquals("How To Use?", ((TextView) tut.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
     }
 
     /** Job 2: Back shows the exit dialog with its ad area gone after the ad failure; Exit closes. */
@@ -185,7 +187,7 @@ public class LaunchAndMainTest {
             p.edit().putInt("count", (Integer) c[0]).putLong("date", (Long) c[1]).commit();
             main(new Intent(app, WhatMainActivity.class));
             Dialog d = ShadowDialog.getLatestDialog();
-            assertEquals(c[0] + "/" + c[1], c[2], d instanceof b.b.c.g_2 && d.isShowing());
+            assertEquals(c[0] + "/" + c[1], c[2], d instanceof AlertDialog && d.isShowing());
             if (d != null) d.dismiss();
         }
         assertEquals(0, p.getInt("count", -1));

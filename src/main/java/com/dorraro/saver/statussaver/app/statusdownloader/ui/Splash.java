@@ -9,11 +9,11 @@ import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.b.c.g_2;
-import b.b.c.h;
 
 import com.dorraro.saver.statussaver.app.statusdownloader.R;
 import ads.interstitial.SplashAdManager;
@@ -21,7 +21,7 @@ import app.status.task.FileSaver;
 
 import java.io.File;
 
-public class Splash extends h {
+public class Splash extends AppCompatActivity {
 
     public Handler handler;
 
@@ -65,12 +65,11 @@ public class Splash extends h {
             } else {
                 // The user cannot dismiss the dialog by tapping outside it; only Grant or Exit
                 // leaves it.
-                g_2.a_2 builder = new g_2.a_2(this);
-                builder.a.m = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setCancelable(false);
                 View view = View.inflate(Splash.this, R.layout.storage_perm, null);
-                builder.b(view);
-                builder.a.g = ("Grant");
-                builder.a.h = (new DialogInterface.OnClickListener() {
+                builder.setView(view);
+                builder.setPositiveButton("Grant", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Request code 101 must match the case handled in
                         // onRequestPermissionsResult.
@@ -80,14 +79,13 @@ public class Splash extends h {
                         dialog.dismiss();
                     }
                 });
-                builder.a.i = ("Exit");
-                builder.a.j = (new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Exit", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         finish();
                     }
                 });
-                g_2 dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.show();
             }
         }

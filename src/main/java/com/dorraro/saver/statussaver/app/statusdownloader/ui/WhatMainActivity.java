@@ -24,8 +24,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.g_2;
-
 import com.google.android.material.tabs.TabLayout;
 import com.dorraro.saver.statussaver.app.statusdownloader.R;
 import com.dorraro.saver.statussaver.app.statusdownloader.servicesall.NotificationService;
@@ -173,7 +171,7 @@ public class WhatMainActivity extends NativeAdActivity {
         videosFragment.mediaType = StatusMediaModel.MediaType.VIDEO;
 
 
-        MediaPagerAdapter adapter = new MediaPagerAdapter(p());
+        MediaPagerAdapter adapter = new MediaPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(imagesFragment, "Images");
         adapter.addFragment(videosFragment, "Videos");
 
@@ -250,18 +248,15 @@ public class WhatMainActivity extends NativeAdActivity {
         // launchCount is the value read before this launch was counted. With a threshold of 2, the
         // dialog can show on every third launch.
         if (launchCount == rateHelper.minLaunchesUntilPrompt && !neverRate && new Date().getTime() - installDate.getTime() >= minDaysMillis) {
-            g_2.a_2 rateBuilder = new g_2.a_2(rateHelper.context);
+            androidx.appcompat.app.AlertDialog.Builder rateBuilder = new androidx.appcompat.app.AlertDialog.Builder(rateHelper.context);
             // The dialog cannot be dismissed by tapping outside it, so the user must pick Rate,
             // Later or Never.
-            rateBuilder.a.m = false;
-            rateBuilder.b(View.inflate(rateHelper.context, R.layout.rate_dialog, null));
-            rateBuilder.a.g = "Rate";
-            rateBuilder.a.h = new RateNowListener(rateHelper);
-            rateBuilder.a.i = "Later";
-            rateBuilder.a.j = new RateLaterListener(rateHelper);
-            rateBuilder.a.k = "Never";
-            rateBuilder.a.l = new RateNeverListener(rateHelper);
-            rateBuilder.a().show();
+            rateBuilder.setCancelable(false);
+            rateBuilder.setView(View.inflate(rateHelper.context, R.layout.rate_dialog, null));
+            rateBuilder.setPositiveButton("Rate", new RateNowListener(rateHelper));
+            rateBuilder.setNegativeButton("Later", new RateLaterListener(rateHelper));
+            rateBuilder.setNeutralButton("Never", new RateNeverListener(rateHelper));
+            rateBuilder.create().show();
         }
     }
 
@@ -278,18 +273,17 @@ public class WhatMainActivity extends NativeAdActivity {
             sendIntent.putExtra(Intent.EXTRA_TEXT, "Try this Awesome App 'Status Saver' which helps you in Saving all the WhatsApp Statuses ..! " + "\n" + "https://play.google.com/store/apps/details?id=com.dorraro.saver.statussaver.app.statusdownloader");
             startActivity(Intent.createChooser(sendIntent, "Share Via"));
         } else if (id == R.id.tut) {
-            g_2.a_2 builder = new g_2.a_2(this);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             View root = View.inflate(this, R.layout.tut_help_new, null);
-            builder.b(root);
-            builder.a.d = ("How To Use?");
+            builder.setView(root);
+            builder.setTitle("How To Use?");
             // positive button and its listener
-            builder.a.g = ("Ok!");
-            builder.a.h = (new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Ok!", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            g_2 dialog = builder.a();
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.show();
 
         }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import b.b.c.h;
 
 import com.dorraro.saver.statussaver.app.statusdownloader.ui.Splash;
 import com.dorraro.saver.statussaver.app.statusdownloader.ui.WhatMainActivity;
@@ -16,7 +16,7 @@ import com.dorraro.saver.statussaver.app.statusdownloader.ui.WhatMainActivity;
  * Trampoline activity for launcher shortcuts: it never shows UI of its own and always finishes
  * after forwarding to either the splash screen or the main screen.
  */
-public class ShortcutsReceiver extends h {
+public class ShortcutsReceiver extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -47,7 +47,7 @@ public class DirectoryPickerActivity extends BaseFilePickerActivity {
 		args.putInt("KEY_MODE", mode);
 
 		// Arguments must be attached before the fragment is returned and shown.
-		fc.r0(args);
+		fc.setArguments(args);
 		return fc;
 	}
 }

@@ -2,7 +2,8 @@ package com.dorraro.saver.statussaver.app.statusdownloader.utils.viewers;
 
 import android.view.View;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
+
 
 public class DeleteClickListener implements View.OnClickListener {
     public final ImageViewer imageViewer;
@@ -19,18 +20,15 @@ public class DeleteClickListener implements View.OnClickListener {
 
         // Builds a two-button confirm dialog; deletion happens only through the positive "Delete"
         // button.
-        g_2.a_2 builder = new g_2.a_2(this.imageViewer);
-        g_2.AlertParams params = builder.a;
-        params.f = "Sure to Delete this Image?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.imageViewer);
+        builder.setMessage("Sure to Delete this Image?");
         CancelDialogListener cancelListener = new CancelDialogListener(this);
-        params.i = "Nope";
-        params.j = cancelListener;
+        builder.setNegativeButton("Nope", cancelListener);
         DeleteConfirmListener confirmListener = new DeleteConfirmListener(this);
-        params.g = "Delete";
-        params.h = confirmListener;
+        builder.setPositiveButton("Delete", confirmListener);
         // This first build call is a separate call from the one below, and its result is not kept;
         // the dialog that is shown comes from the second call.
-        builder.a();
-        builder.a().show();
+        builder.create();
+        builder.create().show();
     }
 }

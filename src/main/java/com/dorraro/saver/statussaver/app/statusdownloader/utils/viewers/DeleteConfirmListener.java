@@ -23,14 +23,14 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
         // Zero pages means nothing is left to delete, so the viewer just closes and reports the
         // change.
-        if (clickListener.imageViewer.pagerAdapter.c() == 0) {
+        if (clickListener.imageViewer.pagerAdapter.getCount() == 0) {
             if (ImageViewer.imageDeleted) {
                 clickListener.imageViewer.setResult(Activity.RESULT_OK, new Intent());
             }
             clickListener.imageViewer.finish();
             clickListener.imageViewer.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         } else
-            if (clickListener.imageViewer.pagerAdapter.c() != 1 || clickListener.imageViewer.viewPager.getCurrentItem() != clickListener.imageViewer.pagerAdapter.c() - 1) {
+            if (clickListener.imageViewer.pagerAdapter.getCount() != 1 || clickListener.imageViewer.viewPager.getCurrentItem() != clickListener.imageViewer.pagerAdapter.getCount() - 1) {
             try {
                 // The file is deleted before the path is removed, so a failed delete leaves the
                 // list and pages unchanged.

@@ -12,10 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 
-import b.b.c.h;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -34,7 +35,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ImageViewer extends h {
+public class ImageViewer extends AppCompatActivity {
 
     public HackyViewPager viewPager;
     public ImagePagerAdapter pagerAdapter;
@@ -69,11 +70,11 @@ public class ImageViewer extends h {
         saver = new FileSaver(this);
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        y(toolbar);
+        setSupportActionBar(toolbar);
 
-        u().n(true);
-        u().o(true);
-        u().f();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().hide();
 
         final Intent intent = getIntent();
         final Bundle bundle = intent.getExtras();
@@ -242,7 +243,7 @@ public class ImageViewer extends h {
     /**
      * Pages are built on demand from the shared path list; each page is a zoomable image view.
      */
-    public class ImagePagerAdapter extends b.a0.a.a_2 {
+    public class ImagePagerAdapter extends PagerAdapter {
 
         public final List<String> paths;
         public final Context context;
@@ -253,7 +254,7 @@ public class ImageViewer extends h {
         }
 
         @Override
-        public Object f(ViewGroup containner, int position) {
+        public Object instantiateItem(ViewGroup containner, int position) {
 
             final PhotoView photoView = new PhotoView(context);
             photoView.setZoomable(true);
@@ -269,37 +270,31 @@ public class ImageViewer extends h {
 
         // -2 marks every page as changed so deleted items get rebuilt
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             // Returning -2 makes the pager drop every page on a data change, so the page after a
             // deleted one is not left showing stale content.
             return -2;
         }
 
         /**
-         * Notifies both the registered observer and the observable so the pager recounts after a
-         * path is removed.
+         * Tells the pager to recount after a path is removed.
          */
         void refreshPages() {
-            synchronized (this) {
-                if (b_4 != null) {
-                    b_4.onChanged();
-                }
-            }
-            a.notifyChanged();
+            notifyDataSetChanged();
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object obj) {
+        public void destroyItem(ViewGroup container, int position, Object obj) {
             container.removeView((View) obj);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return paths.size();
         }
 
         @Override
-        public boolean g(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             return view == o;
         }
     }

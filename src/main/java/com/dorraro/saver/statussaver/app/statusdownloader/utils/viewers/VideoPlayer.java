@@ -15,10 +15,10 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import b.b.c.h;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
@@ -44,7 +44,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class VideoPlayer extends h {
+public class VideoPlayer extends AppCompatActivity {
 
     /**
      * Created in onCreate after the player view is first bound, so it stays null until then;
@@ -88,10 +88,10 @@ public class VideoPlayer extends h {
             }
         }
         final Toolbar toolbar =  findViewById(R.id.toolbar);
-        y(toolbar);
-        u().n(true);
-        u().o(true);
-        u().f();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().hide();
 
         final Intent i = getIntent();
         final Bundle b = i.getExtras();

@@ -89,12 +89,12 @@ public class ViewersTest {
 
         delete(viewer, BUTTON_NEGATIVE);
         assertTrue(b.exists());
-        assertEquals(2, viewer.pagerAdapter.c());
+        assertEquals(2, viewer.pagerAdapter.getCount());
 
         delete(viewer, BUTTON_POSITIVE);
         assertFalse(b.exists());
         assertEquals(Arrays.asList(a.getPath()), viewer.imagePaths);
-        assertEquals(1, viewer.pagerAdapter.c());
+        assertEquals(1, viewer.pagerAdapter.getCount());
         assertFalse(viewer.isFinishing());
 
         viewer.onBackPressed();
