@@ -13,14 +13,13 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import app.ads.BusinessTabsActivity;
 import app.model.ItemInfo;
 import app.receiver.autosave.AutoSaveReceiver;
 import app.status.task.FileSaver;
-
-import b.i.b.h;
 
 import com.dorraro.saver.statussaver.app.statusdownloader.R;
 import com.dorraro.saver.statussaver.app.statusdownloader.servicesall.receiversnew.BootReceiver;
@@ -147,13 +146,13 @@ public class NotificationService extends Service {
             Intent intent2 = new Intent(this, Splash.class);
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent broadcast = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-            h builder = new h(this, id);
-            builder.d("Status Saver");
-            builder.c("You will be Notified of New Statuses.");
-            builder.l.icon = R.drawable.notif_new;
-            builder.i_2 = FileSaver.getNotificationColor(this);
-            builder.f = broadcast;
-            Notification notification = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, id);
+            builder.setContentTitle("Status Saver");
+            builder.setContentText("You will be Notified of New Statuses.");
+            builder.setSmallIcon(R.drawable.notif_new);
+            builder.setColor(FileSaver.getNotificationColor(this));
+            builder.setContentIntent(broadcast);
+            Notification notification = builder.build();
             // Bit 8 is FLAG_ONLY_ALERT_ONCE, so reposting id 101 does not alert again.
             notification.flags = notification.flags | 8;
             startForeground(101, notification);
@@ -266,19 +265,19 @@ public class NotificationService extends Service {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
         }
 
-        h builder = new h(this, id);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, id);
 
-        builder.d(newInfo.path);
-        builder.c(description);
-        builder.f = pendingIntent;
-        builder.l.icon = drawableRes;
-        builder.g = true;
+        builder.setContentTitle(newInfo.path);
+        builder.setContentText(description);
+        builder.setContentIntent(pendingIntent);
+        builder.setSmallIcon(drawableRes);
+        builder.setShowWhen(true);
         // The pattern applies below 26. On 26 and above the channel, with vibration disabled,
         // governs.
-        builder.l.vibrate = new long[]{0, 100, 100, 100};
-        builder.i_2 = FileSaver.getNotificationColor(this);
+        builder.setVibrate(new long[]{0, 100, 100, 100});
+        builder.setColor(FileSaver.getNotificationColor(this));
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notification.flags = notification.flags | 8;
         try {
             // The notification is posted only after saveFile succeeds. An IOException leaves only
@@ -308,18 +307,18 @@ public class NotificationService extends Service {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
         }
 
-        h builder = new h(this, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
 
-        builder.d(itemInfo.path);
-        builder.c(text);
-        builder.f = pIntent;
-        builder.l.icon = itemInfo.size;
-        builder.g = true;
-        builder.b(true);
-        builder.l.vibrate = new long[]{0, 100, 100, 100};
-        builder.i_2 = color;
+        builder.setContentTitle(itemInfo.path);
+        builder.setContentText(text);
+        builder.setContentIntent(pIntent);
+        builder.setSmallIcon(itemInfo.size);
+        builder.setShowWhen(true);
+        builder.setAutoCancel(true);
+        builder.setVibrate(new long[]{0, 100, 100, 100});
+        builder.setColor(color);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notification.flags |= 8;
 
         notificationManager.notify(notifyId, notification);
