@@ -112,38 +112,38 @@ public class ViewsAndLibrariesTest {
     @Test
     public void versionedParcelRoundTrip() {
         Parcel parcel = Parcel.obtain();
-        b.z.b_2 out = new b.z.b_2(parcel);
-        out.p(1);
-        out.t(42);
-        out.p(2);
-        out.v("status");
-        out.p(3);
-        out.q(true);
-        out.p(4);
-        out.r(new byte[]{7, 8});
-        out.p(5);
-        out.r(null);
-        out.a();
+        b.z.VersionedParcelParcel out = new b.z.VersionedParcelParcel(parcel);
+        out.setOutputField(1);
+        out.writeInt(42);
+        out.setOutputField(2);
+        out.writeString("status");
+        out.setOutputField(3);
+        out.writeBoolean(true);
+        out.setOutputField(4);
+        out.writeByteArray(new byte[]{7, 8});
+        out.setOutputField(5);
+        out.writeByteArray(null);
+        out.closeField();
 
         parcel.setDataPosition(0);
-        b.z.b_2 in = new b.z.b_2(parcel);
-        assertTrue(in.i(1));
-        assertEquals(42, in.j());
-        assertTrue(in.i(2));
-        assertEquals("status", in.n());
-        assertTrue(in.i(3));
-        assertTrue(in.f());
-        assertTrue(in.i(4));
-        assertArrayEquals(new byte[]{7, 8}, in.g());
-        assertTrue(in.i(5));
-        assertNull(in.g());
-        assertFalse(in.i(6));
+        b.z.VersionedParcelParcel in = new b.z.VersionedParcelParcel(parcel);
+        assertTrue(in.readField(1));
+        assertEquals(42, in.readInt());
+        assertTrue(in.readField(2));
+        assertEquals("status", in.readString());
+        assertTrue(in.readField(3));
+        assertTrue(in.readBoolean());
+        assertTrue(in.readField(4));
+        assertArrayEquals(new byte[]{7, 8}, in.readByteArray());
+        assertTrue(in.readField(5));
+        assertNull(in.readByteArray());
+        assertFalse(in.readField(6));
 
         parcel.setDataPosition(0);
-        b.z.b_2 skipping = new b.z.b_2(parcel);
-        assertTrue(skipping.i(4));
-        assertArrayEquals(new byte[]{7, 8}, skipping.g());
-        assertFalse(skipping.i(2));
+        b.z.VersionedParcelParcel skipping = new b.z.VersionedParcelParcel(parcel);
+        assertTrue(skipping.readField(4));
+        assertArrayEquals(new byte[]{7, 8}, skipping.readByteArray());
+        assertFalse(skipping.readField(2));
         parcel.recycle();
     }
 
