@@ -74,7 +74,7 @@ public class BusinessTabsFragment extends Fragment {
                         // every scroll.
                         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
-                                    public void onPageScrolled(int i, float v, int i2) {
+                                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                         // An open selection belongs to one page. It is finished as
                                         // soon as the pages move, so it never stays active on the
                                         // page being left.
@@ -88,12 +88,12 @@ public class BusinessTabsFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public void onPageSelected(int i) {
+                                    public void onPageSelected(int position) {
 
                                     }
 
                                     @Override
-                                    public void onPageScrollStateChanged(int i) {
+                                    public void onPageScrollStateChanged(int state) {
 
                                     }
                                 }
@@ -108,7 +108,7 @@ public class BusinessTabsFragment extends Fragment {
                         mTabs.setupWithViewPager(viewPager);
                         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
-                                    public void onPageScrolled(int i, float v, int i2) {
+                                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                         if (imagesFragment.actionMode != null) {
                                             imagesFragment.actionMode.finish();
                                         }
@@ -119,12 +119,12 @@ public class BusinessTabsFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public void onPageSelected(int i) {
+                                    public void onPageSelected(int position) {
 
                                     }
 
                                     @Override
-                                    public void onPageScrollStateChanged(int i) {
+                                    public void onPageScrollStateChanged(int state) {
 
                                     }
                                 }
@@ -145,7 +145,7 @@ public class BusinessTabsFragment extends Fragment {
                         mTabs.setupWithViewPager(viewPager);
                         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
-                                    public void onPageScrolled(int i, float v, int i2) {
+                                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                         if (imagesFragment.actionMode != null) {
                                             imagesFragment.actionMode.finish();
                                         }
@@ -156,12 +156,12 @@ public class BusinessTabsFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public void onPageSelected(int i) {
+                                    public void onPageSelected(int position) {
 
                                     }
 
                                     @Override
-                                    public void onPageScrollStateChanged(int i) {
+                                    public void onPageScrollStateChanged(int state) {
 
                                     }
                                 }
@@ -181,7 +181,7 @@ public class BusinessTabsFragment extends Fragment {
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             // finish any open selection when the pages scroll
                             @Override
-                            public void onPageScrolled(int i, float v, int i2) {
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                 if (imagesFragment.actionMode != null) {
                                     imagesFragment.actionMode.finish();
                                 }
@@ -192,12 +192,12 @@ public class BusinessTabsFragment extends Fragment {
                             }
 
                             @Override
-                            public void onPageSelected(int i) {
+                            public void onPageSelected(int position) {
 
                             }
 
                             @Override
-                            public void onPageScrollStateChanged(int i) {
+                            public void onPageScrollStateChanged(int state) {
 
                             }
                         }

@@ -7,7 +7,7 @@ public class ItemInfo {
     /**
      * The watched folder.
      */
-    public final String title;
+    public final String folder;
     /**
      * Base notification id.
      */
@@ -15,26 +15,26 @@ public class ItemInfo {
     /**
      * The notification title.
      */
-    public final String path;
+    public final String title;
     /**
      * The notification icon.
      */
-    public final int size;
+    public final int icon;
     /**
      * The "type" extra handed to the screen a notification opens.
      */
-    public final String mimeType;
+    public final String type;
     /**
      * The activity a notification opens; null for the tabs screen.
      */
     public final Class<?> targetClass;
 
-    public ItemInfo(String title, int index, String path, int size, String mimeType, Class<?> targetClass) {
-        this.title = title;
+    public ItemInfo(String folder, int index, String title, int icon, String type, Class<?> targetClass) {
+        this.folder = folder;
         this.index = index;
-        this.path = path;
-        this.size = size;
-        this.mimeType = mimeType;
+        this.title = title;
+        this.icon = icon;
+        this.type = type;
         this.targetClass = targetClass;
     }
 }

@@ -8,9 +8,9 @@ public final class TypeUtils {
     /**
      * Returns the Java class of the given Kotlin class, boxed if it is a primitive type.
      */
-    public static final <T> Class<T> javaObjectType(KClass<T> $this$javaObjectType) {
-        Intrinsics.checkNotNullParameter($this$javaObjectType, "$this$javaObjectType");
-        Class cls = ((ClassReference) $this$javaObjectType).getJClass();
+    public static final <T> Class<T> javaObjectType(KClass<T> kClass) {
+        Intrinsics.checkNotNullParameter(kClass, "$this$javaObjectType");
+        Class cls = ((ClassReference) kClass).getJClass();
         // Reference types are returned unchanged. Only primitive classes are swapped for their
         // wrappers.
         if (!cls.isPrimitive()) {
@@ -55,21 +55,21 @@ public final class TypeUtils {
     /**
      * Capacity for a hash map that is expected to hold the given number of entries.
      */
-    public static final int newCapacity(int $this$newCapacity) {
+    public static final int newCapacity(int expectedSize) {
         // Negative counts are returned unchanged.
-        if ($this$newCapacity >= 0) {
+        if (expectedSize >= 0) {
             // Small counts get one extra slot, for example 2 gives 3.
-            if ($this$newCapacity < 3) {
-                $this$newCapacity++;
-            } else if ($this$newCapacity < 1073741824) {
+            if (expectedSize < 3) {
+                expectedSize++;
+            } else if (expectedSize < 1073741824) {
                 // Sized so the count stays under a 0.75 load factor, for example 12 / 0.75 + 1
                 // gives 17.
-                $this$newCapacity = (int) (((float) $this$newCapacity) / 0.75f + 1.0f);
+                expectedSize = (int) (((float) expectedSize) / 0.75f + 1.0f);
             } else {
                 // From 2^30 upward the scaled value would overflow int, so it is capped.
-                $this$newCapacity = Integer.MAX_VALUE;
+                expectedSize = Integer.MAX_VALUE;
             }
         }
-        return $this$newCapacity;
+        return expectedSize;
     }
 }

@@ -19,10 +19,10 @@ public class NativeAdListener implements k.a_2 {
     @Override
     public void a(k ad) {
         // The previous ad is destroyed before the new one replaces it.
-        if (activity.nativeAd2 != null) {
-            activity.nativeAd2.a();
+        if (activity.nativeAd != null) {
+            activity.nativeAd.a();
         }
-        activity.nativeAd2 = ad;
+        activity.nativeAd = ad;
         activity.adsContainer.setVisibility(View.VISIBLE);
         activity.adPlaceholder.setVisibility(View.VISIBLE);
     }

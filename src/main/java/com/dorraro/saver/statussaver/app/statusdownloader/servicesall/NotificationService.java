@@ -130,7 +130,7 @@ public class NotificationService extends Service {
 
 
     @Override
-    public int onStartCommand(Intent intent, int i, int j) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // On 26 and above the channel must exist before startForeground. Below 26 the service runs
         // without a foreground notification.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -145,13 +145,13 @@ public class NotificationService extends Service {
 
             Intent intent2 = new Intent(this, Splash.class);
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent broadcast = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, id);
             builder.setContentTitle("Status Saver");
             builder.setContentText("You will be Notified of New Statuses.");
             builder.setSmallIcon(R.drawable.notif_new);
             builder.setColor(FileSaver.getNotificationColor(this));
-            builder.setContentIntent(broadcast);
+            builder.setContentIntent(contentIntent);
             Notification notification = builder.build();
             // Bit 8 is FLAG_ONLY_ALERT_ONCE, so reposting id 101 does not alert again.
             notification.flags = notification.flags | 8;
@@ -192,28 +192,28 @@ public class NotificationService extends Service {
         public final ItemInfo itemInfo;
 
         public StatusFileObserver(ItemInfo itemInfo) {
-            // 4095 is ALL_EVENTS. The watched path is itemInfo.title.
-            super(itemInfo.title, 4095);
-            Log.d("XPath", itemInfo.title);
+            // 4095 is ALL_EVENTS. The watched path is itemInfo.folder.
+            super(itemInfo.folder, 4095);
+            Log.d("XPath", itemInfo.folder);
             this.itemInfo = itemInfo;
         }
 
         @Override
-        public void onEvent(int i, String str) {
+        public void onEvent(int event, String path) {
             // Runs on the FileObserver thread. The comparison is exact, so an event value carrying
             // extra flag bits is not handled. A new file notifies when it appears and is auto-saved
             // once it is complete: when its writer closes it, or when it is moved in whole.
-            if (i == CREATE || i == MOVED_TO || i == CLOSE_WRITE) {
+            if (event == CREATE || event == MOVED_TO || event == CLOSE_WRITE) {
 
                 // Both settings are read on every event and default to false, so nothing happens
                 // until one is enabled.
                 boolean notify = PreferenceManager.getDefaultSharedPreferences(NotificationService.this).getBoolean("notify", false);
                 boolean autoSave = PreferenceManager.getDefaultSharedPreferences(NotificationService.this).getBoolean("auto_save", false);
 
-                if (notify && i != CLOSE_WRITE) {
+                if (notify && event != CLOSE_WRITE) {
 
-                    // str is the file name relative to the watched directory.
-                    if (FileSaver.isImage(new File(str))) {
+                    // path is the file name relative to the watched directory.
+                    if (FileSaver.isImage(new File(path))) {
 
                         NotificationService.this.showNotification(
                                 "1111",
@@ -223,7 +223,7 @@ public class NotificationService extends Service {
                                 FileSaver.getNotificationColor(NotificationService.this),
                                 itemInfo.index
                         );
-                    } else if (FileSaver.isVideo(new File(str))) {
+                    } else if (FileSaver.isVideo(new File(path))) {
                         NotificationService.this.showNotification(
                                 "2222",
                                 "New Video Status",
@@ -235,7 +235,7 @@ public class NotificationService extends Service {
                     }
                 }
 
-                if (autoSave && i != CREATE && (FileSaver.isImage(new File(str)) || FileSaver.isVideo(new File(str)))) {
+                if (autoSave && event != CREATE && (FileSaver.isImage(new File(path)) || FileSaver.isVideo(new File(path)))) {
                     Intent intent = new Intent(NotificationService.this, AutoSaveReceiver.class);
                     intent.putExtra("notifId", itemInfo.index);
                     // The request code is the current time cut to int, so each event gets its own
@@ -243,7 +243,7 @@ public class NotificationService extends Service {
                     PendingIntent broadcast = PendingIntent.getBroadcast(NotificationService.this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     // The saved file joins the watched directory with the event's name.
-                    NotificationService.this.showNoti("Auto Save Status", "New Status Saved (Auto Save)", itemInfo, itemInfo.size, broadcast, itemInfo.index, new File(itemInfo.title, str));
+                    NotificationService.this.showNoti("Auto Save Status", "New Status Saved (Auto Save)", itemInfo, itemInfo.icon, broadcast, itemInfo.index, new File(itemInfo.folder, path));
                 }
 
             }
@@ -267,7 +267,7 @@ public class NotificationService extends Service {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, id);
 
-        builder.setContentTitle(newInfo.path);
+        builder.setContentTitle(newInfo.title);
         builder.setContentText(description);
         builder.setContentIntent(pendingIntent);
         builder.setSmallIcon(drawableRes);
@@ -295,7 +295,7 @@ public class NotificationService extends Service {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        intent.putExtra("type", itemInfo.mimeType);
+        intent.putExtra("type", itemInfo.type);
         intent.putExtra("isFromNotif", true);
 
         // The time-based request code gives each notification its own PendingIntent.
@@ -309,10 +309,10 @@ public class NotificationService extends Service {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
 
-        builder.setContentTitle(itemInfo.path);
+        builder.setContentTitle(itemInfo.title);
         builder.setContentText(text);
         builder.setContentIntent(pIntent);
-        builder.setSmallIcon(itemInfo.size);
+        builder.setSmallIcon(itemInfo.icon);
         builder.setShowWhen(true);
         builder.setAutoCancel(true);
         builder.setVibrate(new long[]{0, 100, 100, 100});

@@ -50,9 +50,9 @@ public class Splash extends AppCompatActivity {
             new FileSaver(Splash.this);
             // This relies on the FileSaver constructor above having registered the context that
             // checkPermission reads.
-            boolean x = checkPermission();
+            boolean granted = checkPermission();
 
-            if (x) {
+            if (granted) {
                 createFolders();
                 handler.postDelayed(new Runnable() {
                     @Override

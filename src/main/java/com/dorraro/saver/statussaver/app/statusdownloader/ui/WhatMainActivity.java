@@ -69,7 +69,7 @@ public class WhatMainActivity extends NativeAdActivity {
     public AlertDialog.Builder dialogBuilder;
     public LinearLayout adsContainer;
     public AlertDialog exitDialog;
-    public k nativeAd2;
+    public k nativeAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,13 +77,13 @@ public class WhatMainActivity extends NativeAdActivity {
         setContentView(R.layout.what_main);
         adContainer = (FrameLayout) findViewById(R.id.linearLayoutAdmobNativeID);
         LayoutInflater inflater = LayoutInflater.from(this);
-        final View namepickerDailog = inflater.inflate(R.layout.exit_dailog, null);
+        final View exitDialogView = inflater.inflate(R.layout.exit_dailog, null);
         dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.setView(namepickerDailog);
+        dialogBuilder.setView(exitDialogView);
 
-        adPlaceholder = (FrameLayout) namepickerDailog.findViewById(R.id.fl_adplaceholder);
-        adsContainer = (LinearLayout) namepickerDailog.findViewById(R.id.ads_liner);
-        TextView exitText = (TextView) namepickerDailog.findViewById(R.id.exit_lay);
+        adPlaceholder = (FrameLayout) exitDialogView.findViewById(R.id.fl_adplaceholder);
+        adsContainer = (LinearLayout) exitDialogView.findViewById(R.id.ads_liner);
+        TextView exitText = (TextView) exitDialogView.findViewById(R.id.exit_lay);
         exitDialog = dialogBuilder.create();
         if (exitDialog.getWindow() != null) {
             Window window = exitDialog.getWindow();
@@ -120,9 +120,9 @@ public class WhatMainActivity extends NativeAdActivity {
             d.d.b.a.o0.c_2.l2("Failed to build AdLoader.", e);
         }
 
-        an2 builderREq = new an2();
-        builderREq.d.add("YOUR_TEST_DEVICE_ID");
-        bn2 adRequest = new bn2(builderREq);
+        an2 requestBuilder = new an2();
+        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+        bn2 adRequest = new bn2(requestBuilder);
         if (adLoader != null) {
             try {
                 adLoader.b.f1(sj2.a(adLoader.a, adRequest));
@@ -304,8 +304,8 @@ public class WhatMainActivity extends NativeAdActivity {
 
     @Override
     public void onDestroy() {
-        if (nativeAd2 != null) {
-            nativeAd2.a();
+        if (nativeAd != null) {
+            nativeAd.a();
         }
         // The exit dialog is dismissed before destruction so its window does not outlive the
         // activity.

@@ -14,7 +14,7 @@ public class DirectoryPickerActivity extends BaseFilePickerActivity {
 
 	@Override
 	public BaseFileFragment<File> createFragment(String initialDirectory, int mode, boolean allowMultiple, boolean allowDirCreate, boolean allowExistingFile, boolean singleClick) {
-		FileBrowserFragment fc = new FileBrowserFragment();
+		FileBrowserFragment fragment = new FileBrowserFragment();
 		// A null start directory falls back to the external storage root, so the later null check
 		// always passes.
 		if (initialDirectory == null) {
@@ -32,7 +32,7 @@ public class DirectoryPickerActivity extends BaseFilePickerActivity {
 
 		// Reuses any arguments already on the fragment so these keys are added rather than
 		// replacing them.
-		Bundle args = fc.getArguments();
+		Bundle args = fragment.getArguments();
 		if (args == null) {
 			args = new Bundle();
 		}
@@ -47,7 +47,7 @@ public class DirectoryPickerActivity extends BaseFilePickerActivity {
 		args.putInt("KEY_MODE", mode);
 
 		// Arguments must be attached before the fragment is returned and shown.
-		fc.setArguments(args);
-		return fc;
+		fragment.setArguments(args);
+		return fragment;
 	}
 }

@@ -254,7 +254,7 @@ public class ImageViewer extends AppCompatActivity {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup containner, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             final PhotoView photoView = new PhotoView(context);
             photoView.setZoomable(true);
@@ -264,7 +264,7 @@ public class ImageViewer extends AppCompatActivity {
             RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
             requestBuilder = requestBuilder.load(file);
             requestBuilder.into(photoView);
-            containner.addView(photoView);
+            container.addView(photoView);
             return photoView;
         }
 

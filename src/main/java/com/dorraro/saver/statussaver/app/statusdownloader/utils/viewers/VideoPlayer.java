@@ -173,8 +173,8 @@ public class VideoPlayer extends AppCompatActivity {
         for (int i2 = 0; i2 < videoPaths.size(); i2++) {
             final File f = new File(videoPaths.get(i2));
             Log.e("mediafile", "onCreate:"+f);
-            final String n = "file://"+f.getAbsolutePath();
-            Uri srcUri=Uri.parse(n);
+            final String fileUri = "file://"+f.getAbsolutePath();
+            Uri srcUri=Uri.parse(fileUri);
             c_2 extractorsFactory = new c_2();
             // The -1 and 1048576 are passed through unchanged to the media source constructor.
             i mediaSource1 = new i(srcUri, dataSourceFactory, extractorsFactory, -1, null, null, null, 1048576, null);
