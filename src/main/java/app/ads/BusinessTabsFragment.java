@@ -61,7 +61,6 @@ public class BusinessTabsFragment extends Fragment {
             ViewPager viewPager = view.findViewById(R.id.bus_pager);
 
 
-            String type = this.type;
             // Each case checks equals() after the hash match, so a different string with the same
             // hash does not enter the branch.
             switch (type.hashCode()) {

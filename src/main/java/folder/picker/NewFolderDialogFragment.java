@@ -59,7 +59,7 @@ public abstract class NewFolderDialogFragment extends DialogFragment {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 final AlertDialog alertDialog = (AlertDialog) dialogInterface;
-                final EditText text = (EditText) alertDialog.findViewById(R.id.edit_text);
+                final EditText text = alertDialog.findViewById(R.id.edit_text);
                 Objects.requireNonNull(text, "Could not find an edit text in the dialog");
                 Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 negativeButton.setOnClickListener(new View.OnClickListener() {

@@ -64,7 +64,7 @@ public final class TypeUtils {
             } else if (expectedSize < 1073741824) {
                 // Sized so the count stays under a 0.75 load factor, for example 12 / 0.75 + 1
                 // gives 17.
-                expectedSize = (int) (((float) expectedSize) / 0.75f + 1.0f);
+                expectedSize = (int) (expectedSize / 0.75f + 1.0f);
             } else {
                 // From 2^30 upward the scaled value would overflow int, so it is capped.
                 expectedSize = Integer.MAX_VALUE;

@@ -82,8 +82,8 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.ViewHolder>
 
         public StatusViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img_new);
-            parentLayout = (RelativeLayout) itemView.findViewById(R.id.parent_new);
+            imageView = itemView.findViewById(R.id.img_new);
+            parentLayout = itemView.findViewById(R.id.parent_new);
         }
 
         public interface SelectionListener {
@@ -333,9 +333,6 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.ViewHolder>
             if (action == StatusMediaModel.Action.DELETE) {
                 for (Integer i : positions) {
                     try {
-                        if (false) {
-                            throw (IOException) null;
-                        }
                         FileUtils.forceDelete(new File(filePaths.get(i)));
                         deleted.add(i);
                     } catch (IOException e) {

@@ -29,7 +29,7 @@ import d.d.b.b.a.f_2;
 import d.d.b.b.a.l;
 import d.d.b.b.a.v.a_2;
 
-/** Job 10: the app-open ad manager's rules, its show/dismiss callback and the URL failure handler. */
+/** the app-open ad manager's rules, its show/dismiss callback and the URL failure handler. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     final Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 9: the directory picker, its new-folder dialog and its options. */
+/** the directory picker, its new-folder dialog and its options. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryPickerTest {
     private final File start = new File(Environment.getExternalStorageDirectory(), "pick");

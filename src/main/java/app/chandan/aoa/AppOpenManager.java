@@ -2,6 +2,7 @@ package app.chandan.aoa;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks{
     public AppOpenManager(Application application) {
         application.registerActivityLifecycleCallbacks(this);
         this.application = application;
-        this.prefs = application.getSharedPreferences("appOpenAdsManager", 0);
+        this.prefs = application.getSharedPreferences("appOpenAdsManager", Context.MODE_PRIVATE);
         // These objects are built but never used.
         HashSet<String> names = new HashSet<>();
         new Bundle();
@@ -131,9 +132,8 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks{
     }
 
     /**
-     * Ordinal 0 counts hours and 1 counts days. Any other ordinal leaves the multiplier at 0, so
-     * the delay is 0. The default of 1 day waits 86,400,000 ms, and a missing timestamp reads as
-     * 0.
+     * HOURS counts hours and DAYS counts days. NONE leaves the multiplier at 0, so the delay is 0.
+     * The default of 1 day waits 86,400,000 ms, and a missing timestamp reads as 0.
      */
     public final boolean isDelayElapsed() {
         long lastShownTime = prefs.getLong(delayKey, 0L);
@@ -141,11 +141,11 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks{
 
         int multiplier = 0;
 
-        switch (delayConfig.type.ordinal()) {
-            case 0:
+        switch (delayConfig.type) {
+            case HOURS:
                 multiplier = 60 * 60 * 1000;
                 break;
-            case 1:
+            case DAYS:
                 multiplier = 24 * 60 * 60 * 1000;
                 break;
         }
@@ -194,7 +194,7 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks{
 
     public final long currentTimeMillis() {
         // Instant needs API 26. Older devices use Date, and both give epoch milliseconds.
-        return Build.VERSION.SDK_INT < 26 ? (new Date()).getTime() : Instant.now().toEpochMilli();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? (new Date()).getTime() : Instant.now().toEpochMilli();
     }
 
 

@@ -34,9 +34,6 @@ public class MyApplication  extends Application {
             if (!settingManager.d_4 && !settingManager.e) {
                 settingManager.d_4 = true;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     // ra.b is created on first use.
                     if (ra.b == null) {
                         ra.b = new ra();

@@ -75,7 +75,7 @@ public class LaunchAndMainTest {
         return a;
     }
 
-    /** Job 1: with permission the folders are made and the main screen opens after 7 s. */
+    /** with permission the folders are made and the main screen opens after 7 s. */
     @Test
     public void splashCreatesFoldersAndOpensMainScreen() {
         grant();
@@ -90,7 +90,7 @@ public class LaunchAndMainTest {
         assertEquals(1, launches());
     }
 
-    /** Job 1: without permission Grant asks for WRITE (101); a grant launches once; a denial, Exit and Back launch none. */
+    /** without permission Grant asks for WRITE (101); a grant launches once; a denial, Exit and Back launch none. */
     @Test
     public void splashWithoutPermissionGrantExitDenyAndBack() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
@@ -126,7 +126,7 @@ public class LaunchAndMainTest {
         assertEquals(0, launches());
     }
 
-    /** Job 2: the tabs list the status folder, a shortcut picks the Videos tab, resuming clears notifications. */
+    /** the tabs list the status folder, a shortcut picks the Videos tab, resuming clears notifications. */
     @Test
     public void mainScreenListsStatusesPicksShortcutTabAndClearsNotifications() throws Exception {
         grant();
@@ -144,7 +144,7 @@ public class LaunchAndMainTest {
         assertEquals(0, shadowOf(nm).size());
     }
 
-    /** Job 2: an empty folder shows the empty view; menu Share opens a chooser and How To Use a dialog. */
+    /** an empty folder shows the empty view; menu Share opens a chooser and How To Use a dialog. */
     @Test
     public void emptyViewAndMenu() {
         grant();
@@ -162,7 +162,7 @@ public class LaunchAndMainTest {
         assertEquals("How To Use?", ((TextView) tut.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
     }
 
-    /** Job 2: Back shows the exit dialog with its ad area gone after the ad failure; Exit closes. */
+    /** Back shows the exit dialog with its ad area gone after the ad failure; Exit closes. */
     @Test
     public void backShowsExitDialogWhoseExitCloses() {
         grant();
@@ -176,7 +176,7 @@ public class LaunchAndMainTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 2: the rate dialog shows only when the stored count is 2 and a day has passed; Never sticks. */
+    /** the rate dialog shows only when the stored count is 2 and a day has passed; Never sticks. */
     @Test
     public void rateDialogThresholdAndNever() {
         grant();
@@ -202,7 +202,7 @@ public class LaunchAndMainTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Job 2: NotificationService starts when notify or auto_save is on, not otherwise. */
+    /** NotificationService starts when notify or auto_save is on, not otherwise. */
     @Test
     public void startsNotificationServiceOnEitherPreference() {
         grant();
@@ -216,7 +216,7 @@ public class LaunchAndMainTest {
         }
     }
 
-    /** Job 8: image and video shortcuts open that tab of the main screen; a missing permission opens Splash. */
+    /** image and video shortcuts open that tab of the main screen; a missing permission opens Splash. */
     @Test
     public void shortcutsOpenTabOrSplash() {
         Intent in = new Intent(app, ShortcutsReceiver.class).putExtra("whichTab", "image");

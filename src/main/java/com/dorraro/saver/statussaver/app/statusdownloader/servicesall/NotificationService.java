@@ -33,7 +33,7 @@ public class NotificationService extends Service {
      * Absolute paths under external storage. The two parallel paths lack a trailing slash, which
      * new File(parent, child) handles when joining.
      */
-    public final String whatsAppDir = Environment.getExternalStorageDirectory().getAbsolutePath().toString() + "/WhatsApp/Media/.Statuses/";
+    public final String whatsAppDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
     public final String businessDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp Business/Media/.Statuses/";
     public final String gbDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/GBWhatsApp/Media/.Statuses/";
     public final String parallelDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/parallel_intl/0/WhatsApp/Media/.Statuses";
@@ -118,7 +118,7 @@ public class NotificationService extends Service {
         Intent broadcastIntent = new Intent(this, BootReceiver.class);
         broadcastIntent.setAction("com.dorraro.saver.statussaver.app.statusdownloader.notif_new.onDestroyed");
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             sendBroadcast(broadcastIntent);
             // On 26 and above the foreground notification is also removed.
             stopForeground(true);
@@ -133,7 +133,7 @@ public class NotificationService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // On 26 and above the channel must exist before startForeground. Below 26 the service runs
         // without a foreground notification.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String id = "4896";
             String description = "Status Saver Notification";
 
@@ -153,8 +153,8 @@ public class NotificationService extends Service {
             builder.setColor(FileSaver.getNotificationColor(this));
             builder.setContentIntent(contentIntent);
             Notification notification = builder.build();
-            // Bit 8 is FLAG_ONLY_ALERT_ONCE, so reposting id 101 does not alert again.
-            notification.flags = notification.flags | 8;
+            // Reposting id 101 does not alert again.
+            notification.flags = notification.flags | Notification.FLAG_ONLY_ALERT_ONCE;
             startForeground(101, notification);
         }
 
@@ -192,8 +192,8 @@ public class NotificationService extends Service {
         public final ItemInfo itemInfo;
 
         public StatusFileObserver(ItemInfo itemInfo) {
-            // 4095 is ALL_EVENTS. The watched path is itemInfo.folder.
-            super(itemInfo.folder, 4095);
+            // The watched path is itemInfo.folder.
+            super(itemInfo.folder, ALL_EVENTS);
             Log.d("XPath", itemInfo.folder);
             this.itemInfo = itemInfo;
         }
@@ -258,7 +258,7 @@ public class NotificationService extends Service {
     private void showNoti(String title, String description, ItemInfo newInfo, int drawableRes, PendingIntent pendingIntent, int notifyId, File file) {
         String id = "3333";
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             NotificationChannel channel = new NotificationChannel(id, title, NotificationManager.IMPORTANCE_LOW);
             channel.enableVibration(false);
@@ -278,7 +278,7 @@ public class NotificationService extends Service {
         builder.setColor(FileSaver.getNotificationColor(this));
 
         Notification notification = builder.build();
-        notification.flags = notification.flags | 8;
+        notification.flags = notification.flags | Notification.FLAG_ONLY_ALERT_ONCE;
         try {
             // The notification is posted only after saveFile succeeds. An IOException leaves only
             // a stack trace.
@@ -301,7 +301,7 @@ public class NotificationService extends Service {
         // The time-based request code gives each notification its own PendingIntent.
         PendingIntent pIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
             channel.enableVibration(false);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
@@ -319,7 +319,7 @@ public class NotificationService extends Service {
         builder.setColor(color);
 
         Notification notification = builder.build();
-        notification.flags |= 8;
+        notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
 
         notificationManager.notify(notifyId, notification);
     }

@@ -35,7 +35,7 @@ public class Splash extends AppCompatActivity {
         adManager.loadInterstitial();
         // Before API 23, storage permissions are granted at install time, so folders can be
         // created immediately.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             createFolders();
             handler.postDelayed(new Runnable() {
                 @Override

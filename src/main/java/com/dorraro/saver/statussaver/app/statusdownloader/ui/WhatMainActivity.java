@@ -75,15 +75,15 @@ public class WhatMainActivity extends NativeAdActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.what_main);
-        adContainer = (FrameLayout) findViewById(R.id.linearLayoutAdmobNativeID);
+        adContainer = findViewById(R.id.linearLayoutAdmobNativeID);
         LayoutInflater inflater = LayoutInflater.from(this);
         final View exitDialogView = inflater.inflate(R.layout.exit_dailog, null);
         dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setView(exitDialogView);
 
-        adPlaceholder = (FrameLayout) exitDialogView.findViewById(R.id.fl_adplaceholder);
-        adsContainer = (LinearLayout) exitDialogView.findViewById(R.id.ads_liner);
-        TextView exitText = (TextView) exitDialogView.findViewById(R.id.exit_lay);
+        adPlaceholder = exitDialogView.findViewById(R.id.fl_adplaceholder);
+        adsContainer = exitDialogView.findViewById(R.id.ads_liner);
+        TextView exitText = exitDialogView.findViewById(R.id.exit_lay);
         exitDialog = dialogBuilder.create();
         if (exitDialog.getWindow() != null) {
             Window window = exitDialog.getWindow();
@@ -149,8 +149,8 @@ public class WhatMainActivity extends NativeAdActivity {
             this.startService(serviceIntent);
         }
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs_new);
+        final ViewPager viewPager = findViewById(R.id.viewpager);
+        TabLayout tabLayout = findViewById(R.id.tabs_new);
 
 
 
@@ -224,7 +224,7 @@ public class WhatMainActivity extends NativeAdActivity {
         // least one day has passed since the recorded date.
         rateHelper.minLaunchesUntilPrompt = 2;
         rateHelper.minDaysUntilPrompt = 1;
-        int launchCount = (rateHelper.preferences = getSharedPreferences("rateThreshold", 0)).getInt("count", 0);
+        int launchCount = (rateHelper.preferences = getSharedPreferences("rateThreshold", MODE_PRIVATE)).getInt("count", 0);
         boolean neverRate = rateHelper.preferences.getBoolean("neverRate", false);
         // The install time is stored on the first run only. If the package lookup fails, the
         // current time is used instead.

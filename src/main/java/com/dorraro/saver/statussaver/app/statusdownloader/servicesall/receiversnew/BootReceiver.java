@@ -30,7 +30,7 @@ public class BootReceiver extends BroadcastReceiver {
             Intent service = new Intent(context, NotificationService.class);
             // From API 26 a background start must go through startForegroundService, and the
             // service then has to call startForeground soon after.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(service);
             } else {
                 context.startService(service);

@@ -268,12 +268,12 @@ public class ImageViewer extends AppCompatActivity {
             return photoView;
         }
 
-        // -2 marks every page as changed so deleted items get rebuilt
+        // POSITION_NONE marks every page as changed so deleted items get rebuilt
         @Override
         public int getItemPosition(Object object) {
-            // Returning -2 makes the pager drop every page on a data change, so the page after a
-            // deleted one is not left showing stale content.
-            return -2;
+            // Returning POSITION_NONE makes the pager drop every page on a data change, so the page
+            // after a deleted one is not left showing stale content.
+            return POSITION_NONE;
         }
 
         /**
