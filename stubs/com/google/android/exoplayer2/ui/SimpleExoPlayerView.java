@@ -4,15 +4,14 @@ package com.google.android.exoplayer2.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import d.d.b.a.d0;
-import d.d.b.a.o0.a_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class SimpleExoPlayerView extends FrameLayout {
     public SimpleExoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setPlayer(d0 player) {}
+    public void setPlayer(SimpleExoPlayer player) {}
 
-    public void setControllerVisibilityListener(a_2.d_2 listener) {}
+    public void setControllerVisibilityListener(PlaybackControlView.VisibilityListener listener) {}
 }

@@ -3,7 +3,7 @@ package com.dorraro.saver.statussaver.app.statusdownloader.utils.viewers;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import d.d.b.a.l0.f_2;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 
 import org.apache.commons.io.FileUtils;
 
@@ -27,7 +27,7 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener
 		
 		// Only used for the single-video check; each later step reads the index from the player
 		// again.
-		final int selectedItem = deleteButtonListener.videoPlayer.exoPlayer.D0();
+		final int selectedItem = deleteButtonListener.videoPlayer.exoPlayer.getCurrentWindowIndex();
 		
 		// An empty list only closes the screen; nothing is deleted.
 		if (deleteButtonListener.videoPlayer.videoPaths.size() != 0)
@@ -37,16 +37,16 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener
 				try {
 					// The file is deleted first; if it throws, the source and list entries are
 					// kept, so the player and list stay in line with each other.
-					FileUtils.forceDelete(VideoPlayer.getVideoFile(deleteButtonListener.videoPlayer, deleteButtonListener.videoPlayer.exoPlayer.D0()));
-					f_2 mediaSource = deleteButtonListener.videoPlayer.mediaSource;
-					int removedIndex = deleteButtonListener.videoPlayer.exoPlayer.D0();
+					FileUtils.forceDelete(VideoPlayer.getVideoFile(deleteButtonListener.videoPlayer, deleteButtonListener.videoPlayer.exoPlayer.getCurrentWindowIndex()));
+					ConcatenatingMediaSource mediaSource = deleteButtonListener.videoPlayer.mediaSource;
+					int removedIndex = deleteButtonListener.videoPlayer.exoPlayer.getCurrentWindowIndex();
 					synchronized (mediaSource) {
 						// The window is removed from the source before the path is removed from
 						// the list, so both drop the same index and stay in step.
-						mediaSource.B(removedIndex, null);
+						mediaSource.removeMediaSource(removedIndex, null);
 					}
 
-					deleteButtonListener.videoPlayer.videoPaths.remove(deleteButtonListener.videoPlayer.exoPlayer.D0());
+					deleteButtonListener.videoPlayer.videoPaths.remove(deleteButtonListener.videoPlayer.exoPlayer.getCurrentWindowIndex());
 					Toast.makeText(deleteButtonListener.videoPlayer.getApplicationContext(), "Video Deleted", Toast.LENGTH_SHORT).show();
 					VideoPlayer.setDeleteResult(deleteButtonListener.videoPlayer);
 					deleteButtonListener.videoPlayer.finish();
@@ -59,13 +59,13 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener
 				}
 			} else {
 				try {
-					FileUtils.forceDelete(VideoPlayer.getVideoFile(deleteButtonListener.videoPlayer, deleteButtonListener.videoPlayer.exoPlayer.D0()));
-					f_2 mediaSource = deleteButtonListener.videoPlayer.mediaSource;
-					int removedIndex = deleteButtonListener.videoPlayer.exoPlayer.D0();
+					FileUtils.forceDelete(VideoPlayer.getVideoFile(deleteButtonListener.videoPlayer, deleteButtonListener.videoPlayer.exoPlayer.getCurrentWindowIndex()));
+					ConcatenatingMediaSource mediaSource = deleteButtonListener.videoPlayer.mediaSource;
+					int removedIndex = deleteButtonListener.videoPlayer.exoPlayer.getCurrentWindowIndex();
 					synchronized (mediaSource) {
-						mediaSource.B(removedIndex, null);
+						mediaSource.removeMediaSource(removedIndex, null);
 					}
-					deleteButtonListener.videoPlayer.videoPaths.remove(deleteButtonListener.videoPlayer.exoPlayer.D0());
+					deleteButtonListener.videoPlayer.videoPaths.remove(deleteButtonListener.videoPlayer.exoPlayer.getCurrentWindowIndex());
 					Toast.makeText(deleteButtonListener.videoPlayer.getApplicationContext(), "Video Deleted", Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
 					Toast.makeText(deleteButtonListener.videoPlayer.getApplicationContext(), "There was Problem in deleting this Status", Toast.LENGTH_SHORT).show();

@@ -22,23 +22,26 @@ import androidx.core.content.FileProvider;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.dorraro.saver.statussaver.app.statusdownloader.R;
 
 import app.status.task.FileSaver;
-
-import d.d.b.a.d0;
-import d.d.b.a.e0;
-import d.d.b.a.e_2;
-import d.d.b.a.g_2;
-import d.d.b.a.i0.c_2;
-import d.d.b.a.l0.f_2;
-import d.d.b.a.l0.i;
-import d.d.b.a.l0.z;
-import d.d.b.a.p0.k;
-import d.d.b.a.w;
-import d.d.b.a.y;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,11 +53,11 @@ public class VideoPlayer extends AppCompatActivity {
      * Created in onCreate after the player view is first bound, so it stays null until then;
      * onPause and onDestroy check for null before using it.
      */
-    public d0 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public FileSaver fileSaver;
     public ArrayList<String> videoPaths;
     public FloatingActionMenu fabMenu;
-    public f_2 mediaSource;
+    public ConcatenatingMediaSource mediaSource;
     /**
      * Index into videoPaths of the video meant to be shown; the player listener keeps it in step
      * with the player's current window.
@@ -139,12 +142,12 @@ public class VideoPlayer extends AppCompatActivity {
         playerView.setPlayer(exoPlayer);
         playerView.setKeepScreenOn(true);
         playerView.requestFocus();
-        playerView.setControllerVisibilityListener(new d.d.b.a.o0.a_2.d_2() {});
+        playerView.setControllerVisibilityListener(new PlaybackControlView.VisibilityListener() {});
 
-        d.d.b.a.n0.b_2 trackSelector = new d.d.b.a.n0.b_2();
-        g_2 renderersFactory = new g_2(this);
-        e_2 loadControl = new e_2();
-        exoPlayer = new d0( renderersFactory, trackSelector, loadControl);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector();
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        exoPlayer = new SimpleExoPlayer( renderersFactory, trackSelector, loadControl);
         playerView.setPlayer(exoPlayer);
 
         String versionName = "?";
@@ -163,10 +166,10 @@ public class VideoPlayer extends AppCompatActivity {
                         + ") "
                         + "ExoPlayerLib/2.7.3";
         // Produces DataSource instances through which media data is loaded.
-        k dataSourceFactory =
-                new k( this, userAgent);
+        DefaultDataSourceFactory dataSourceFactory =
+                new DefaultDataSourceFactory( this, userAgent);
 
-        mediaSource = new f_2();
+        mediaSource = new ConcatenatingMediaSource();
 
         // Each path becomes one window in the concatenated source, appended at the current end, so
         // window index and list index stay equal as long as both lists change together.
@@ -175,31 +178,31 @@ public class VideoPlayer extends AppCompatActivity {
             Log.e("mediafile", "onCreate:"+f);
             final String fileUri = "file://"+f.getAbsolutePath();
             Uri srcUri=Uri.parse(fileUri);
-            c_2 extractorsFactory = new c_2();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             // The -1 and 1048576 are passed through unchanged to the media source constructor.
-            i mediaSource1 = new i(srcUri, dataSourceFactory, extractorsFactory, -1, null, null, null, 1048576, null);
+            ExtractorMediaSource videoSource = new ExtractorMediaSource(srcUri, dataSourceFactory, extractorsFactory, -1, null, null, null, 1048576, null);
             synchronized (mediaSource) {
-                mediaSource.g(mediaSource.e.size(), mediaSource1, null);
+                mediaSource.addMediaSource(mediaSource.getSize(), videoSource, null);
             }
         }
 
         /*
          For allowing automatic Playing of videos*/
-        exoPlayer.b.b(mediaSource);
+        exoPlayer.prepare(mediaSource);
         // Starts at the caller's position; the large negative constant is Long.MIN_VALUE plus one
         // and is passed as the start position.
-        exoPlayer.b.r0(currentIndex, -9223372036854775807L);
-        exoPlayer.b.n0(true);
+        exoPlayer.seekTo(currentIndex, -9223372036854775807L);
+        exoPlayer.setPlayWhenReady(true);
 
         // Keep track of the current window index as playback moves between videos
-        exoPlayer.b.y0(new y.b_2()
+        exoPlayer.addListener(new Player.EventListener()
             {
                     @Override
-                    public void d(int reason)
+                    public void onPositionDiscontinuity(int reason)
                     {
                         // Reads the index back from the player rather than counting moves, so it
                         // stays right after seeks, auto-advance and removals.
-                        int windowIndex = exoPlayer.D0();
+                        int windowIndex = exoPlayer.getCurrentWindowIndex();
                         if( windowIndex != currentIndex)
                         {
                             currentIndex =  windowIndex;
@@ -208,55 +211,55 @@ public class VideoPlayer extends AppCompatActivity {
                     }
 
                     @Override
-                    public void f(e0 timeline, Object manifest, int reason)
+                    public void onTimelineChanged(Timeline timeline, Object manifest, int reason)
                     {
 
                     }
 
                     @Override
-                    public void b(boolean playWhenReady, int playbackState)
+                    public void onPlayerStateChanged(boolean playWhenReady, int playbackState)
                     {
 
                     }
 
                     @Override
-                    public void g(int repeatMode)
+                    public void onRepeatModeChanged(int repeatMode)
                     {
 
                     }
 
                     @Override
-                    public void o(boolean shuffleModeEnabled)
+                    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled)
                     {
 
                     }
 
                     @Override
-                    public void c(boolean isLoading)
+                    public void onLoadingChanged(boolean isLoading)
                     {
 
                     }
 
                     @Override
-                    public void p(w playbackParameters)
+                    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters)
                     {
 
                     }
 
                     @Override
-                    public void h(d.d.b.a.h error)
+                    public void onPlayerError(ExoPlaybackException error)
                     {
 
                     }
 
                     @Override
-                    public void j()
+                    public void onSeekProcessed()
                     {
 
                     }
 
                     @Override
-                    public void n(z trackGroups, d.d.b.a.n0.f_2 selections)
+                    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray selections)
                     {
 
                     }
@@ -281,7 +284,7 @@ public class VideoPlayer extends AppCompatActivity {
                 {
                     // Actions use the player's live window index, not currentIndex, so they always
                     // target the video on screen.
-                    fileSaver.saveToGallery(getVideoFile(VideoPlayer.this, exoPlayer.D0()));
+                    fileSaver.saveToGallery(getVideoFile(VideoPlayer.this, exoPlayer.getCurrentWindowIndex()));
                     Toast.makeText(getApplicationContext(),"Video Saved to Gallery :)",Toast.LENGTH_SHORT).show();
                 }
                 catch (IOException e) {
@@ -307,13 +310,13 @@ public class VideoPlayer extends AppCompatActivity {
                 Uri imageUri;
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N){
                     String providerName =  getApplicationContext().getPackageName();
-                    Uri provider = FileProvider.getUriForFile(getApplicationContext(), providerName+".provider",getVideoFile(VideoPlayer.this, exoPlayer.D0()));
+                    Uri provider = FileProvider.getUriForFile(getApplicationContext(), providerName+".provider",getVideoFile(VideoPlayer.this, exoPlayer.getCurrentWindowIndex()));
                     imageUri = provider;
                     sendStatusIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 else
                 {
-                    imageUri = Uri.fromFile(getVideoFile(VideoPlayer.this, exoPlayer.D0()));
+                    imageUri = Uri.fromFile(getVideoFile(VideoPlayer.this, exoPlayer.getCurrentWindowIndex()));
                 }
                 try {
                     sendStatusIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -342,11 +345,11 @@ public class VideoPlayer extends AppCompatActivity {
                 Uri imageUri;
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     String providerName =  getApplicationContext().getPackageName();
-                    Uri provider = FileProvider.getUriForFile(getApplicationContext(), providerName+".provider",getVideoFile(VideoPlayer.this, exoPlayer.D0()));
+                    Uri provider = FileProvider.getUriForFile(getApplicationContext(), providerName+".provider",getVideoFile(VideoPlayer.this, exoPlayer.getCurrentWindowIndex()));
                     imageUri = provider;
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
-                    imageUri = Uri.parse("file://" + getVideoFile(VideoPlayer.this, exoPlayer.D0()).getAbsolutePath());
+                    imageUri = Uri.parse("file://" + getVideoFile(VideoPlayer.this, exoPlayer.getCurrentWindowIndex()).getAbsolutePath());
                 }
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 startActivity(Intent.createChooser(shareIntent, "Share Video Via"));
@@ -388,7 +391,7 @@ public class VideoPlayer extends AppCompatActivity {
         // Playback is paused but the player is kept, so it resumes from the same spot; release
         // only happens in onDestroy.
         if (exoPlayer != null) {
-            exoPlayer.b.n0(false);
+            exoPlayer.setPlayWhenReady(false);
         }
         super.onPause();
 
@@ -409,7 +412,7 @@ public class VideoPlayer extends AppCompatActivity {
     public void onDestroy() {
         if (exoPlayer != null) {
             // Releases the player's decoders and buffers; it must not be used after this call.
-            exoPlayer.a();
+            exoPlayer.release();
 
         }
         super.onDestroy();

@@ -133,25 +133,25 @@ public class ViewersTest {
         File v0 = video("v0.mp4"), v1 = video("v1.mp4"), v2 = video("v2.mp4");
         VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, open(VideoPlayer.class, 1, v0, v1, v2)).setup().get();
         AppStartTour.idle();
-        assertEquals(1, player.exoPlayer.D0());
+        assertEquals(1, player.exoPlayer.getCurrentWindowIndex());
 
         player.findViewById(R.id.save_new).performClick();
         assertTrue(saved(v1).isFile());
         assertEquals("Video Saved to Gallery :)", ShadowToast.getTextOfLatestToast());
-        player.exoPlayer.b.r0(2, 0);
+        player.exoPlayer.seekTo(2, 0);
         player.findViewById(R.id.save_new).performClick();
         assertTrue(saved(v2).isFile() && !saved(v0).exists());
 
         delete(player, BUTTON_NEGATIVE);
         assertTrue(v2.exists());
-        assertEquals(3, player.mediaSource.e.size());
+        assertEquals(3, player.mediaSource.getSize());
 
         delete(player, BUTTON_POSITIVE);
         assertFalse(v2.exists());
         assertTrue(v0.exists() && v1.exists());
         assertEquals(Arrays.asList(v0.getPath(), v1.getPath()), player.videoPaths);
-        assertEquals(2, player.mediaSource.e.size());
-        assertEquals(1, player.exoPlayer.D0());
+        assertEquals(2, player.mediaSource.getSize());
+        assertEquals(1, player.exoPlayer.getCurrentWindowIndex());
         assertEquals(1, player.currentIndex);
         assertFalse(player.isFinishing());
 
@@ -169,7 +169,7 @@ public class ViewersTest {
         delete(player, BUTTON_POSITIVE);
         assertFalse(v0.exists());
         assertEquals(Arrays.asList(v1.getPath()), player.videoPaths);
-        assertEquals(0, player.exoPlayer.D0());
+        assertEquals(0, player.exoPlayer.getCurrentWindowIndex());
         player.findViewById(R.id.save_new).performClick();
         assertTrue(saved(v1).isFile());
 

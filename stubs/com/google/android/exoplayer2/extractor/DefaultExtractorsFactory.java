@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer 2.7.3 (DefaultExtractorsFactory).
+package com.google.android.exoplayer2.extractor;
+
+public class DefaultExtractorsFactory {}

@@ -1,4 +1,0 @@
-// Stand-in for ExoPlayer 2.7.3 (DefaultLoadControl).
-package d.d.b.a;
-
-public class e_2 {}

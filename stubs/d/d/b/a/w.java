@@ -1,4 +1,0 @@
-// Stand-in for ExoPlayer 2.7.3 (PlaybackParameters).
-package d.d.b.a;
-
-public class w {}
