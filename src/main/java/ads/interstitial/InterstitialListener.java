@@ -1,26 +1,26 @@
 package ads.interstitial;
 
-import d.d.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Only logs open and load events. The manager argument is not kept.
  */
-public class InterstitialListener extends c_2 {
+public class InterstitialListener extends AdListener {
 
     public InterstitialListener(SplashAdManager manager) {
     }
 
     @Override
-    public void D() {
+    public void onAdOpened() {
         System.out.println(" onAdOpened ");
     }
 
     @Override
-    public void p() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void A() {
+    public void onAdLoaded() {
         System.out.println(" onAdLoaded ");
     }
 }

@@ -3,9 +3,9 @@ package ads.interstitial;
 import android.content.Context;
 import android.content.Intent;
 
-import d.d.b.b.a.c_2;
-import d.d.b.b.a.f_2;
-import d.d.b.b.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class SplashAdManager {
 
@@ -16,16 +16,16 @@ public class SplashAdManager {
     /**
      * Static and shared; the media list click handler also shows it directly.
      */
-    public static m interstitialAd;
+    public static InterstitialAd interstitialAd;
     static public SplashAdManager instance = new SplashAdManager();
 
     public void loadInterstitial() {
         try {
 
             // Exceptions here are swallowed, so callers must cope with an ad that never loads.
-            interstitialAd = new m(context);
-            interstitialAd.d("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-            interstitialAd.b(new f_2(new f_2.a_2()));
+            interstitialAd = new InterstitialAd(context);
+            interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
         } catch (Exception ex) {
 
         }
@@ -34,24 +34,24 @@ public class SplashAdManager {
 
     public void showAdThenStart(final Intent intent) {
         try {
-            // When an ad is ready it is shown first, and the intent starts from callback p, which
+            // When an ad is ready it is shown first, and the intent starts from onAdClosed, which
             // also loads the next ad. Otherwise the intent starts at once.
-            if (interstitialAd.a()) {
-                interstitialAd.f();
-                interstitialAd.c(new c_2() {
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void p() {
+                    public void onAdClosed() {
                         context.startActivity(intent);
                         loadInterstitial();
                     }
 
                     @Override
-                    public void D() {
+                    public void onAdOpened() {
                         System.out.println(" onAdOpened ");
                     }
 
                     @Override
-                    public void A() {
+                    public void onAdLoaded() {
                         System.out.println(" onAdLoaded ");
                     }
                 });

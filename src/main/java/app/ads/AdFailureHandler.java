@@ -4,12 +4,13 @@ import android.view.View;
 
 import com.dorraro.saver.statussaver.app.statusdownloader.ui.WhatMainActivity;
 
-import d.d.b.b.a.n;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Collapses the ad area when an ad fails to load.
  */
-public class AdFailureHandler extends d.d.b.b.a.c_2 {
+public class AdFailureHandler extends AdListener {
     public final WhatMainActivity activity;
 
     public AdFailureHandler(WhatMainActivity activity) {
@@ -17,14 +18,14 @@ public class AdFailureHandler extends d.d.b.b.a.c_2 {
     }
 
     @Override
-    public void v(n loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
 
         // The formatted text is not stored or logged.
         String.format(
                 "domain: %s, code: %d, message: %s",
-                loadAdError.c,
-                loadAdError.a,
-                loadAdError.b);
+                loadAdError.getDomain(),
+                loadAdError.getCode(),
+                loadAdError.getMessage());
         // Both the placeholder and the container are hidden, so no blank space is left where the
         // ad would have been.
         activity.adPlaceholder.setVisibility(View.GONE);

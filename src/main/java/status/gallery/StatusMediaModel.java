@@ -171,9 +171,9 @@ public class StatusMediaModel extends SelectableAdapter<RecyclerView.ViewHolder>
                         SplashAdManager manager = SplashAdManager.instance;
                         // The viewer has already started, so a failure here only skips the ad.
                         try {
-                            if (SplashAdManager.interstitialAd.a()) {
-                                SplashAdManager.interstitialAd.f();
-                                SplashAdManager.interstitialAd.c(new InterstitialListener(manager));
+                            if (SplashAdManager.interstitialAd.isLoaded()) {
+                                SplashAdManager.interstitialAd.show();
+                                SplashAdManager.interstitialAd.setAdListener(new InterstitialListener(manager));
                             }
                         } catch (Exception ex) {
                         }

@@ -25,11 +25,11 @@ import app.ads.open.AppOpenAdCallback;
 import app.ads.open.delay.AdDelay;
 import app.ads.open.delay.DelayPeriodType;
 import app.chandan.aoa.AppOpenManager;
-import d.d.b.b.a.f_2;
-import d.d.b.b.a.l;
-import d.d.b.b.a.v.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-/** the app-open ad manager's rules, its show/dismiss callback and the URL failure handler. */
+/** The app-open ad manager's rules, its show/dismiss callback and the URL failure handler. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     final Application app = RuntimeEnvironment.getApplication();
@@ -37,7 +37,7 @@ public class AdsTest {
     final long now = System.currentTimeMillis();
 
     AppOpenManager manager(int count, DelayPeriodType type) {
-        return new AppOpenManager(app, new AdDelay(count, type), "unit", new f_2(new f_2.a_2()), 1);
+        return new AppOpenManager(app, new AdDelay(count, type), "unit", new AdRequest(new AdRequest.Builder()), 1);
     }
 
     static long hours(long h) {
@@ -48,10 +48,10 @@ public class AdsTest {
     @Test
     public void showsFreshAdOnForegroundThenDismissReloads() {
         AppOpenManager m = manager(0, NONE);
-        l[] shown = {null};
-        m.appOpenAd = new a_2() {
+        FullScreenContentCallback[] shown = {null};
+        m.appOpenAd = new AppOpenAd() {
             @Override
-            public void b(Activity activity, l callback) {
+            public void show(Activity activity, FullScreenContentCallback callback) {
                 shown[0] = callback;
             }
         };
@@ -59,9 +59,9 @@ public class AdsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertSame(activity, m.currentActivity);
         assertTrue(shown[0] instanceof AppOpenAdCallback);
-        shown[0].c();
+        shown[0].onAdShowedFullScreenContent();
         assertTrue(m.isAdShowing);
-        shown[0].a();
+        shown[0].onAdDismissedFullScreenContent();
         assertNull(m.appOpenAd);
         assertFalse(m.isAdShowing);
         assertNotNull(m.loadCallback);
@@ -94,9 +94,9 @@ public class AdsTest {
         AppOpenManager m = manager(0, NONE);
         prefs.edit().putLong("lastTime", now).commit();
         assertFalse(m.isInCooldown());
-        m.appOpenAd = new a_2() {
+        m.appOpenAd = new AppOpenAd() {
             @Override
-            public void b(Activity activity, l callback) {
+            public void show(Activity activity, FullScreenContentCallback callback) {
             }
         };
         assertTrue(m.isInCooldown());

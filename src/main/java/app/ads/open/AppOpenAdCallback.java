@@ -4,9 +4,10 @@ import android.util.Log;
 
 import app.chandan.aoa.AppOpenManager;
 
-import d.d.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class AppOpenAdCallback extends l {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
 
         /**
@@ -24,7 +25,7 @@ public final class AppOpenAdCallback extends l {
          * the dismissed ad.
          */
         @Override
-        public void a() {
+        public void onAdDismissedFullScreenContent() {
             // Called when fullscreen content is dismissed.
             // Clear the reference so the ad is no longer treated as available.
             appOpenManager.appOpenAd = null;
@@ -37,16 +38,16 @@ public final class AppOpenAdCallback extends l {
          * A failure is only logged. appOpenAd and isAdShowing keep their values.
          */
         @Override
-        public void b(d.d.b.b.a.a_2 adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
             // Called when fullscreen content failed to show.
 
-            String message = "Ad Failed To Show Full-Screen Content: " + adError.b;
+            String message = "Ad Failed To Show Full-Screen Content: " + adError.getMessage();
             Log.e("AppOpenManager", message);
 
         }
 
         @Override
-        public void c() {
+        public void onAdShowedFullScreenContent() {
             // Called when fullscreen content is shown.
             appOpenManager.isAdShowing = true;
             // Code to be invoked when the ad showed full screen content.

@@ -12,8 +12,9 @@ import app.ads.open.AppOpenAdCallback;
 import app.ads.open.delay.AdDelay;
 import app.ads.open.delay.DelayPeriodType;
 
-import d.d.b.b.a.f_2;
-import d.d.b.b.a.n;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -28,11 +29,11 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks{
     public final SharedPreferences prefs;
 
 
-    public d.d.b.b.a.v.a_2 appOpenAd ;
+    public AppOpenAd appOpenAd ;
 
     public boolean isAdShowing ;
     public Activity currentActivity;
-    public d.d.b.b.a.v.a_2.a_3 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
 
 
@@ -40,7 +41,7 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks{
     public final String delayKey = "savedDelay";
     public final String lastTimeKey = "lastTime";
     public String adUnitId;
-    public f_2 adRequest;
+    public AdRequest adRequest;
     public int orientation;
     /**
      * Started and not yet stopped activities; going from 0 to 1 means the app came to the
@@ -75,7 +76,7 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks{
     /**
      * The delay counts from the first run: savedDelay is stamped only when it is missing.
      */
-    public AppOpenManager(Application application, AdDelay delay, String adUnitId, f_2 adRequest, int orientation) {
+    public AppOpenManager(Application application, AdDelay delay, String adUnitId, AdRequest adRequest, int orientation) {
         this(application);
         this.delayConfig = delay;
         this.adUnitId = adUnitId;
@@ -90,19 +91,19 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks{
      * A loaded ad is kept in appOpenAd and its load time in lastTime. A failure keeps nothing.
      */
     public void loadAd() {
-        loadCallback = new d.d.b.b.a.v.a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(n error) {
-                Log.e("AppOpenManager", "Ad Failed To Load: " + error.b);
+            public void onAppOpenAdFailedToLoad(LoadAdError error) {
+                Log.e("AppOpenManager", "Ad Failed To Load: " + error.getMessage());
             }
 
             @Override
-            public void b(d.d.b.b.a.v.a_2 ad) {
+            public void onAppOpenAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
                 prefs.edit().putLong(lastTimeKey, currentTimeMillis()).apply();
             }
         };
-        d.d.b.b.a.v.a_2.a(application, adUnitId, adRequest, orientation, loadCallback);
+        AppOpenAd.load(application, adUnitId, adRequest, orientation, loadCallback);
     }
 
     /**
@@ -113,7 +114,7 @@ public class AppOpenManager  implements Application.ActivityLifecycleCallbacks{
         if (!isInCooldown()) {
             loadAd();
         } else if (!isAdShowing && isDelayElapsed() && currentActivity != null) {
-            appOpenAd.b(currentActivity, new AppOpenAdCallback(this));
+            appOpenAd.show(currentActivity, new AppOpenAdCallback(this));
         }
     }
 

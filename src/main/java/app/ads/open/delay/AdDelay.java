@@ -9,7 +9,7 @@ public final class AdDelay {
 
     /**
      * Fields are set before validation. A negative count throws, and a count over 2 with DAYS only
-     * passes a warning to b.r.b_2.q.
+     * logs a warning.
      */
     public AdDelay(int count, DelayPeriodType delayPeriodType) {
         super();

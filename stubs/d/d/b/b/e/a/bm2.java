@@ -2,12 +2,12 @@
 package d.d.b.b.e.a;
 
 import android.os.RemoteException;
-import d.d.b.b.c.b_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public class bm2 {
     public void S4(ya adapterCreator) throws RemoteException {}
 
     public void N() throws RemoteException {}
 
-    public void E6(String appId, b_2<?> onInitialized) throws RemoteException {}
+    public void E6(String appId, ObjectWrapper<?> onInitialized) throws RemoteException {}
 }

@@ -2,7 +2,7 @@
 package d.d.b.b.e.a;
 
 import android.os.RemoteException;
-import d.d.b.b.a.n;
+import com.google.android.gms.ads.LoadAdError;
 
 public class el2 {
     lj2 a;
@@ -18,6 +18,6 @@ public class el2 {
     }
 
     public void f1(sj2 request) throws RemoteException { // load
-        n.a(e -> { if (a != null) a.a.v(e); });
+        LoadAdError.postNoFill(e -> { if (a != null) a.a.onAdFailedToLoad(e); });
     }
 }

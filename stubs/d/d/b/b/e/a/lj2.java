@@ -1,12 +1,12 @@
 // Stand-in for the mobile ads SDK (the AdListener's remote wrapper).
 package d.d.b.b.e.a;
 
-import d.d.b.b.a.c_2;
+import com.google.android.gms.ads.AdListener;
 
 public class lj2 {
-    public final c_2 a;
+    public final AdListener a;
 
-    public lj2(c_2 listener) {
+    public lj2(AdListener listener) {
         a = listener;
     }
 }

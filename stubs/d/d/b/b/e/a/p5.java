@@ -1,8 +1,8 @@
 // Stand-in for the mobile ads SDK (the native-ad loaded listener's remote wrapper).
 package d.d.b.b.e.a;
 
-import d.d.b.b.a.x.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class p5 {
-    public p5(k.a_2 listener) {}
+    public p5(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {}
 }

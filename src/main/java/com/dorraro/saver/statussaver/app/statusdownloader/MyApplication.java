@@ -6,9 +6,10 @@ import android.os.RemoteException;
 import app.ads.open.delay.AdDelay;
 import app.chandan.aoa.AppOpenManager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import d.d.b.a.o0.c_2;
-import d.d.b.b.a.f_2;
-import d.d.b.b.c.b_2;
 import d.d.b.b.e.a.bm2;
 import d.d.b.b.e.a.en2;
 import d.d.b.b.e.a.gn2;
@@ -44,7 +45,7 @@ public class MyApplication  extends Application {
                     settingManager.c.N();
                     bm2 manager = settingManager.c;
                     gn2 listener = new gn2(settingManager, this);
-                    manager.E6(null, new b_2<>(listener));
+                    manager.E6(null, new ObjectWrapper<>(listener));
                     l0.a(this);
                     y<Boolean> flag = l0.R2;
                     // When flag R2 is off and a() does not end in "0", the message is logged and
@@ -63,8 +64,8 @@ public class MyApplication  extends Application {
         AdDelay adDelay = AdDelay.DEFAULT;
 
         // The request comes from a default builder with nothing set.
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
         AppOpenManager appOpenManager = new AppOpenManager(this, adDelay,
                 "ca-app-pub-0000000000000000/0000000000",
                  adRequest, 1);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dorraro.saver.statussaver.app.statusdownloader.ui.WhatMainActivity;
 
-import d.d.b.b.a.x.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Keeps a loaded native ad for the exit dialog and shows the dialog's ad area.
  */
-public class NativeAdListener implements k.a_2 {
+public class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final WhatMainActivity activity;
 
     public NativeAdListener(WhatMainActivity activity) {
@@ -17,10 +17,10 @@ public class NativeAdListener implements k.a_2 {
     }
 
     @Override
-    public void a(k ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         // The previous ad is destroyed before the new one replaces it.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = ad;
         activity.adsContainer.setVisibility(View.VISIBLE);

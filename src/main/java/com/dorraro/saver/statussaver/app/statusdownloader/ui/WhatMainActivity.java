@@ -24,12 +24,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.tabs.TabLayout;
 import com.dorraro.saver.statussaver.app.statusdownloader.R;
 import com.dorraro.saver.statussaver.app.statusdownloader.servicesall.NotificationService;
 
-import d.d.b.b.a.e_2;
-import d.d.b.b.a.x.k;
 import d.d.b.b.e.a.an2;
 import d.d.b.b.e.a.bn2;
 import d.d.b.b.e.a.el2;
@@ -69,7 +69,7 @@ public class WhatMainActivity extends NativeAdActivity {
     public AlertDialog.Builder dialogBuilder;
     public LinearLayout adsContainer;
     public AlertDialog exitDialog;
-    public k nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -113,9 +113,9 @@ public class WhatMainActivity extends NativeAdActivity {
             d.d.b.a.o0.c_2.q2("Failed to set AdListener.", e);
         }
         // adLoader stays null if building it fails, and then no ad is loaded.
-        e_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
-            adLoader = new e_2(this, baseAdLoader.n4());
+            adLoader = new AdLoader(this, baseAdLoader.n4());
         } catch (RemoteException e) {
             d.d.b.a.o0.c_2.l2("Failed to build AdLoader.", e);
         }
@@ -125,7 +125,7 @@ public class WhatMainActivity extends NativeAdActivity {
         bn2 adRequest = new bn2(requestBuilder);
         if (adLoader != null) {
             try {
-                adLoader.b.f1(sj2.a(adLoader.a, adRequest));
+                adLoader.loader.f1(sj2.a(adLoader.context, adRequest));
             } catch (RemoteException e) {
                 d.d.b.a.o0.c_2.l2("Failed to load ad.", e);
             }
@@ -305,7 +305,7 @@ public class WhatMainActivity extends NativeAdActivity {
     @Override
     public void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         // The exit dialog is dismissed before destruction so its window does not outlive the
         // activity.
