@@ -25,7 +25,7 @@ public final class UrlFailureHandler implements ErrorListener {
     @Override
     public final void onError(RequestError error) {
         // Logs the URL and error on separate lines before notifying the listener.
-        AdLogger.logError(new StringBuilder(String.valueOf(this.url).length() + 21 + String.valueOf(error).length()).append("Failed to load URL: ").append(this.url).append("\n").append(error.toString()).toString());
+        AdLogger.logError("Failed to load URL: " + this.url + "\n" + error);
         // Null is the only failure signal, so the listener must treat a null result as a failed
         // load rather than as empty content.
         this.listener.onResult(null);
