@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** the directory picker, its new-folder dialog and its options. */
+/** The directory picker, its new-folder dialog and its options. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryPickerTest {
     private final File start = new File(Environment.getExternalStorageDirectory(), "pick");

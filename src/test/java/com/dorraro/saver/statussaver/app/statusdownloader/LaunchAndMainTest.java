@@ -75,7 +75,7 @@ public class LaunchAndMainTest {
         return a;
     }
 
-    /** with permission the folders are made and the main screen opens after 7 s. */
+    /** With permission the folders are made and the main screen opens after 7 s. */
     @Test
     public void splashCreatesFoldersAndOpensMainScreen() {
         grant();
@@ -90,7 +90,7 @@ public class LaunchAndMainTest {
         assertEquals(1, launches());
     }
 
-    /** without permission Grant asks for WRITE (101); a grant launches once; a denial, Exit and Back launch none. */
+    /** Without permission Grant asks for WRITE (101); a grant launches once; a denial, Exit and Back launch none. */
     @Test
     public void splashWithoutPermissionGrantExitDenyAndBack() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
@@ -126,7 +126,7 @@ public class LaunchAndMainTest {
         assertEquals(0, launches());
     }
 
-    /** the tabs list the status folder, a shortcut picks the Videos tab, resuming clears notifications. */
+    /** The tabs list the status folder, a shortcut picks the Videos tab, resuming clears notifications. */
     @Test
     public void mainScreenListsStatusesPicksShortcutTabAndClearsNotifications() throws Exception {
         grant();
@@ -144,7 +144,7 @@ public class LaunchAndMainTest {
         assertEquals(0, shadowOf(nm).size());
     }
 
-    /** an empty folder shows the empty view; menu Share opens a chooser and How To Use a dialog. */
+    /** An empty folder shows the empty view; menu Share opens a chooser and How To Use a dialog. */
     @Test
     public void emptyViewAndMenu() {
         grant();
@@ -176,7 +176,7 @@ public class LaunchAndMainTest {
         assertTrue(main.isFinishing());
     }
 
-    /** the rate dialog shows only when the stored count is 2 and a day has passed; Never sticks. */
+    /** The rate dialog shows only when the stored count is 2 and a day has passed; Never sticks. */
     @Test
     public void rateDialogThresholdAndNever() {
         grant();
@@ -216,7 +216,7 @@ public class LaunchAndMainTest {
         }
     }
 
-    /** image and video shortcuts open that tab of the main screen; a missing permission opens Splash. */
+    /** Image and video shortcuts open that tab of the main screen; a missing permission opens Splash. */
     @Test
     public void shortcutsOpenTabOrSplash() {
         Intent in = new Intent(app, ShortcutsReceiver.class).putExtra("whichTab", "image");
