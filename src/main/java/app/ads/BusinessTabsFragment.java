@@ -61,111 +61,103 @@ public class BusinessTabsFragment extends Fragment {
             ViewPager viewPager = view.findViewById(R.id.bus_pager);
 
 
-            // Each case checks equals() after the hash match, so a different string with the same
-            // hash does not enter the branch.
-            switch (type.hashCode()) {
-                case -1146830912:
-                    if (type.equals("business")) {
-                        initFragments(this.path, this.imageNotice, this.videoNotice);
-                        setupPagerAdapter(viewPager);
-                        mTabs.setupWithViewPager(viewPager);
-                        // Both fragments must already exist, because the listener reads them on
-                        // every scroll.
-                        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                                    @Override
-                                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                                        // An open selection belongs to one page. It is finished as
-                                        // soon as the pages move, so it never stays active on the
-                                        // page being left.
-                                        if (imagesFragment.actionMode != null) {
-                                            imagesFragment.actionMode.finish();
-                                        }
-
-                                        if (videosFragment.actionMode != null) {
-                                            videosFragment.actionMode.finish();
-                                        }
+            switch (type) {
+                case "business":
+                    initFragments(this.path, this.imageNotice, this.videoNotice);
+                    setupPagerAdapter(viewPager);
+                    mTabs.setupWithViewPager(viewPager);
+                    // Both fragments must already exist, because the listener reads them on
+                    // every scroll.
+                    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                                @Override
+                                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                                    // An open selection belongs to one page. It is finished as
+                                    // soon as the pages move, so it never stays active on the
+                                    // page being left.
+                                    if (imagesFragment.actionMode != null) {
+                                        imagesFragment.actionMode.finish();
                                     }
 
-                                    @Override
-                                    public void onPageSelected(int position) {
-
-                                    }
-
-                                    @Override
-                                    public void onPageScrollStateChanged(int state) {
-
+                                    if (videosFragment.actionMode != null) {
+                                        videosFragment.actionMode.finish();
                                     }
                                 }
-                        );
-                    }
+
+                                @Override
+                                public void onPageSelected(int position) {
+
+                                }
+
+                                @Override
+                                public void onPageScrollStateChanged(int state) {
+
+                                }
+                            }
+                    );
                     break;
 
-                case -979928751:
-                    if (type.equals("psLite")) {
-                        initFragments(this.path, this.imageNotice, this.videoNotice);
-                        setupPagerAdapter(viewPager);
-                        mTabs.setupWithViewPager(viewPager);
-                        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                                    @Override
-                                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                                        if (imagesFragment.actionMode != null) {
-                                            imagesFragment.actionMode.finish();
-                                        }
-
-                                        if (videosFragment.actionMode != null) {
-                                            videosFragment.actionMode.finish();
-                                        }
+                case "psLite":
+                    initFragments(this.path, this.imageNotice, this.videoNotice);
+                    setupPagerAdapter(viewPager);
+                    mTabs.setupWithViewPager(viewPager);
+                    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                                @Override
+                                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                                    if (imagesFragment.actionMode != null) {
+                                        imagesFragment.actionMode.finish();
                                     }
 
-                                    @Override
-                                    public void onPageSelected(int position) {
-
-                                    }
-
-                                    @Override
-                                    public void onPageScrollStateChanged(int state) {
-
+                                    if (videosFragment.actionMode != null) {
+                                        videosFragment.actionMode.finish();
                                     }
                                 }
-                        );
-                    }
+
+                                @Override
+                                public void onPageSelected(int position) {
+
+                                }
+
+                                @Override
+                                public void onPageScrollStateChanged(int state) {
+
+                                }
+                            }
+                    );
                     break;
 
-                case 3587:
-                    if (type.equals("ps")) {
+                case "ps":
 
-                        // For "ps" the path and notice keys are fixed here and replace any values
-                        // set earlier.
-                        this.path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/parallel_intl/0/WhatsApp/Media/.Statuses";
-                        this.imageNotice = "ps_show_notice_image";
-                        this.videoNotice = "ps_show_notice_video";
-                        initFragments(this.path, this.imageNotice, this.videoNotice);
-                        setupPagerAdapter(viewPager);
-                        mTabs.setupWithViewPager(viewPager);
-                        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                                    @Override
-                                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                                        if (imagesFragment.actionMode != null) {
-                                            imagesFragment.actionMode.finish();
-                                        }
-
-                                        if (videosFragment.actionMode != null) {
-                                            videosFragment.actionMode.finish();
-                                        }
+                    // For "ps" the path and notice keys are fixed here and replace any values
+                    // set earlier.
+                    this.path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/parallel_intl/0/WhatsApp/Media/.Statuses";
+                    this.imageNotice = "ps_show_notice_image";
+                    this.videoNotice = "ps_show_notice_video";
+                    initFragments(this.path, this.imageNotice, this.videoNotice);
+                    setupPagerAdapter(viewPager);
+                    mTabs.setupWithViewPager(viewPager);
+                    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                                @Override
+                                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                                    if (imagesFragment.actionMode != null) {
+                                        imagesFragment.actionMode.finish();
                                     }
 
-                                    @Override
-                                    public void onPageSelected(int position) {
-
-                                    }
-
-                                    @Override
-                                    public void onPageScrollStateChanged(int state) {
-
+                                    if (videosFragment.actionMode != null) {
+                                        videosFragment.actionMode.finish();
                                     }
                                 }
-                        );
-                    }
+
+                                @Override
+                                public void onPageSelected(int position) {
+
+                                }
+
+                                @Override
+                                public void onPageScrollStateChanged(int state) {
+
+                                }
+                            }
+                    );
                     break;
             }
 
